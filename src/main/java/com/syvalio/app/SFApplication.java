@@ -8,6 +8,7 @@ import androidx.multidex.MultiDex;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.kontakt.sdk.android.common.KontaktSDK;
@@ -43,6 +44,7 @@ public class SFApplication extends Application
         CustomAppValues.setLogoSplash(preferences.getPromoLogoSplash());
         CustomAppValues.setLogoHeader(preferences.getPromoLogoHeader());
         CustomAppValues.setPromoActive(preferences.isPromotionActive());
+        FirebaseApp.initializeApp(this);
         FacebookSdk.sdkInitialize(getApplicationContext());
         registerActivityLifecycleCallbacks(new SFLifecycle());
         Tracker.getInstance(getApplicationContext());

@@ -1,0 +1,7 @@
+package com.syvalio.app.data.api.request;
+
+/**
+ * Body for loyaltyCardNew, which nothing calls yet.
+ */
+public class LoyaltyCardNewParams {
+}

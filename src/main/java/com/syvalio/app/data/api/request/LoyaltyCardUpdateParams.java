@@ -1,0 +1,7 @@
+package com.syvalio.app.data.api.request;
+
+/**
+ * Body for loyaltyCardUpdate, which nothing calls yet.
+ */
+public class LoyaltyCardUpdateParams {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Firebase Realtime Database (com.google.firebase.database): the value at a path.
+ */
+package com.google.firebase.database;
+
+public class DataSnapshot {
+
+    private final Object value;
+
+    DataSnapshot(Object value) {
+        this.value = value;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+}

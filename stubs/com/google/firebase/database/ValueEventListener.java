@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Firebase Realtime Database (com.google.firebase.database): hears a value.
+ */
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+
+    void onDataChange(DataSnapshot dataSnapshot);
+
+    void onCancelled(DatabaseError databaseError);
+}
