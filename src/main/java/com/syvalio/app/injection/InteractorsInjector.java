@@ -13,6 +13,7 @@ import com.syvalio.app.data.UserRepository;
 import com.syvalio.app.data.api.service.Mo2oApiService;
 import com.syvalio.app.data.api.service.Mo2oApiServiceProvider;
 import com.syvalio.app.domain.executor.InteractorExecutor;
+import com.syvalio.app.domain.interactors.AcceptConditionsInteractor;
 import com.syvalio.app.domain.interactors.BeaconsRegionsInteractor;
 import com.syvalio.app.domain.interactors.BillsListInteractor;
 import com.syvalio.app.domain.interactors.CancelSupplyInteractor;
@@ -21,6 +22,7 @@ import com.syvalio.app.domain.interactors.CarListActiveInteractor;
 import com.syvalio.app.domain.interactors.CarNewInteractor;
 import com.syvalio.app.domain.interactors.CarUpdateInteractor;
 import com.syvalio.app.domain.interactors.ChangePassInteractor;
+import com.syvalio.app.domain.interactors.CheckCodeInteractor;
 import com.syvalio.app.domain.interactors.GasTypeListInteractor;
 import com.syvalio.app.domain.interactors.GetLocationInteractor;
 import com.syvalio.app.domain.interactors.GetPreferencesInteractor;
@@ -35,12 +37,15 @@ import com.syvalio.app.domain.interactors.PayCardListInteractor;
 import com.syvalio.app.domain.interactors.PayCardSetSelectedInteractor;
 import com.syvalio.app.domain.interactors.PayCardUrlsInteractor;
 import com.syvalio.app.domain.interactors.RequestPdfInteractor;
+import com.syvalio.app.domain.interactors.ResetPassInteractor;
 import com.syvalio.app.domain.interactors.SavePreferencesInteractor;
 import com.syvalio.app.domain.interactors.StartSupplyInteractor;
 import com.syvalio.app.domain.interactors.StationBeaconInteractor;
 import com.syvalio.app.domain.interactors.StationPricesInteractor;
 import com.syvalio.app.domain.interactors.StationsListInteractor;
+import com.syvalio.app.domain.interactors.UploadPhotoInteractor;
 import com.syvalio.app.domain.interactors.UserNewInteractor;
+import com.syvalio.app.domain.interactors.UserUpdateInteractor;
 
 /**
  * Builds each interactor on the repositories it needs. The executor is one for the whole app.
@@ -187,5 +192,25 @@ public class InteractorsInjector {
 
     public static RequestPdfInteractor getRequestPdfInteractor(Context context) {
         return new RequestPdfInteractor(getUserRepository(context));
+    }
+
+    public static CheckCodeInteractor getCheckCodeInteractor(Context context) {
+        return new CheckCodeInteractor(getUserRepository(context));
+    }
+
+    public static ResetPassInteractor getResetPassInteractor(Context context) {
+        return new ResetPassInteractor(getUserRepository(context));
+    }
+
+    public static AcceptConditionsInteractor getAcceptConditionsInteractor(Context context) {
+        return new AcceptConditionsInteractor(getUserRepository(context));
+    }
+
+    public static UserUpdateInteractor getUserUpdateInteractor(Context context) {
+        return new UserUpdateInteractor(getUserRepository(context));
+    }
+
+    public static UploadPhotoInteractor getUploadPhotoInteractor(Context context) {
+        return new UploadPhotoInteractor(getUserRepository(context));
     }
 }
