@@ -15,6 +15,7 @@ import com.syvalio.app.data.api.service.Mo2oApiServiceProvider;
 import com.syvalio.app.domain.executor.InteractorExecutor;
 import com.syvalio.app.domain.interactors.AcceptConditionsInteractor;
 import com.syvalio.app.domain.interactors.BeaconsRegionsInteractor;
+import com.syvalio.app.domain.interactors.BrandListInteractor;
 import com.syvalio.app.domain.interactors.BillsListInteractor;
 import com.syvalio.app.domain.interactors.CancelSupplyInteractor;
 import com.syvalio.app.domain.interactors.CarDeleteInteractor;
@@ -212,5 +213,9 @@ public class InteractorsInjector {
 
     public static UploadPhotoInteractor getUploadPhotoInteractor(Context context) {
         return new UploadPhotoInteractor(getUserRepository(context));
+    }
+
+    public static BrandListInteractor getBrandListInteractor(Context context) {
+        return new BrandListInteractor(getStationRepository(context));
     }
 }

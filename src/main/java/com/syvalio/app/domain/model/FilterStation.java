@@ -21,6 +21,25 @@ public class FilterStation {
     public FilterStation() {
     }
 
+    /**
+     * A null or empty brand id filters no brand.
+     */
+    public FilterStation(String idBrand, boolean market, boolean vending, boolean restaurant, boolean automaticWash,
+                         boolean manualWash, boolean waterAir, boolean toilets, boolean orderByPrice,
+                         int idTypeProduct) {
+        this.byBrand = idBrand != null && !idBrand.isEmpty();
+        this.idBrand = idBrand;
+        this.market = market;
+        this.vending = vending;
+        this.restaurant = restaurant;
+        this.automaticWash = automaticWash;
+        this.manualWash = manualWash;
+        this.waterAir = waterAir;
+        this.toilets = toilets;
+        this.orderByPrice = orderByPrice;
+        this.idTypeProduct = idTypeProduct;
+    }
+
     public FilterStation(FilterStation other) {
         byBrand = other.byBrand;
         idBrand = other.idBrand;
