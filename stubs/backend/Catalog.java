@@ -65,6 +65,9 @@ final class Catalog {
                 double discountPerLiter) {
     }
 
+    private record Customization(String primaryColor, String secondaryColor, String logoSplash, String logoHeader) {
+    }
+
     record SeedUser(String email, String password, String name, boolean termsAndConditions) {
     }
 
@@ -195,7 +198,8 @@ final class Catalog {
 
     private Reply customization(Call call) {
         return code(call.text("code"))
-                .map(c -> Reply.ok(Map.of("customization", c)))
+                .map(c -> Reply.ok(Map.of("customization",
+                        new Customization(c.primaryColor, c.secondaryColor, c.logoSplash, c.logoHeader))))
                 .orElseGet(() -> Reply.fail("El código no es válido"));
     }
 }
