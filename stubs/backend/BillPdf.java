@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's back-end server, which can't be had here: the PDF of a sale,
- * written by hand as one A4 page of text lines in the standard Helvetica font.
+ * written by hand as one A4 page of text lines in one of the fonts every PDF reader has.
  */
 package backend;
 

@@ -64,7 +64,7 @@ public abstract class ServerTestBase {
 
     protected Car addCar(String plate) throws Exception {
         CarRepository cars = CarRepository.getInstance(context, service);
-        cars.register(new Car(plate, "Seat", "Ibiza", 45, 1, 5.5f, 1000, 0, new ArrayList<>()));
+        cars.register(new Car(plate, "Ardea", "Lince", 45, 1, 5.5f, 1000, 0, new ArrayList<>()));
         return cars.getAll().get(cars.getAll().size() - 1);
     }
 
