@@ -8,12 +8,14 @@ import com.syvalio.app.data.cache.MemoryCache;
 import com.syvalio.app.domain.model.Car;
 import com.syvalio.app.domain.model.Checkout;
 import com.syvalio.app.domain.model.User;
+import com.syvalio.app.presentation.utils.CustomAppValues;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -43,6 +45,7 @@ public abstract class ServerTestBase {
 
     @Before
     public void startServer() throws Exception {
+        resetSingletons();
         System.setProperty("backend.pumpDelayMillis", "0");
         System.setProperty("backend.saleDelayMillis", "0");
         BackendServer.start(BackendServer.DEFAULT_PORT);
@@ -50,6 +53,30 @@ public abstract class ServerTestBase {
         service = Mo2oApiServiceProvider.getMo2oApiService(context);
         users = UserRepository.getInstance(context, service);
         MemoryCache.getInstance().cleanCache();
+    }
+
+    /**
+     * The app's singletons outlive a test and keep the preferences of the app that built them;
+     * each test starts with new ones, and with the app's own colours and logos.
+     */
+    private static void resetSingletons() throws Exception {
+        for (Class<?> type : new Class<?>[]{SFPreferencesRepository.class, UserRepository.class,
+                StationRepository.class, CarRepository.class, CardRepository.class}) {
+            setStatic(type, "sInstance");
+        }
+        setStatic(Mo2oApiServiceProvider.class, "sRetrofit");
+        setStatic(Mo2oApiServiceProvider.class, "sService");
+        CustomAppValues.setPrimaryColor(CustomAppValues.SYVALIO_PRIMARY_COLOR);
+        CustomAppValues.setSecondaryColor(CustomAppValues.SYVALIO_SECONDARY_COLOR);
+        CustomAppValues.setLogoSplash("");
+        CustomAppValues.setLogoHeader("");
+        CustomAppValues.setPromoActive(false);
+    }
+
+    private static void setStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     protected String newEmail() {

@@ -81,12 +81,13 @@ public class PhotoUtils {
     public void selectImageFromGallery() {
         checkListener();
 
-        // Created once per instance and reused by later gallery and camera requests. If creation
-        // fails the URI stays null and the Intent is still launched.
+        // Created once per instance and reused by later gallery and camera requests, so it is
+        // shared through the FileProvider as the camera needs. If creation fails the URI stays
+        // null and the Intent is still launched.
         if (tempFileFromSource == null) {
             try {
                 tempFileFromSource = File.createTempFile("choose", "png", mContext.getExternalCacheDir());
-                tempUriFromSource = Uri.fromFile(tempFileFromSource);
+                tempUriFromSource = FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName() + ".provider", tempFileFromSource);
             } catch (IOException e) {
                 e.printStackTrace();
             }
