@@ -34,7 +34,6 @@ public class WebActivity extends Activity {
             ((INotificationClosed) closeContext).onNotificationClosed(tracker.getmMCMNotification());
         }
         tracker.setNotifCloseContext(null);
-        tracker.setWebNotifContext(null);
         super.onDestroy();
     }
 }

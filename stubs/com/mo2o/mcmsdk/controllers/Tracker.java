@@ -20,9 +20,7 @@ public class Tracker {
     private final SharedPreferences preferences;
     private final Request mRequest = new Request();
     private MCMNotification mMCMNotification = new MCMNotification();
-    private Context webNotifContext;
     private Context notifCloseContext;
-    private boolean disableDialogNotification;
 
     private Tracker(Context context) {
         mDevice = new MCMDevice(context);
@@ -48,12 +46,10 @@ public class Tracker {
         return mRequest;
     }
 
-    public Context getWebNotifContext() {
-        return webNotifContext;
-    }
-
+    /**
+     * The web page screen needs nothing from the screen that opens it.
+     */
     public void setWebNotifContext(Context webNotifContext) {
-        this.webNotifContext = webNotifContext;
     }
 
     public Context getNotifCloseContext() {
@@ -64,12 +60,11 @@ public class Tracker {
         this.notifCloseContext = notifCloseContext;
     }
 
+    /**
+     * The notification dialog is never switched off here.
+     */
     public boolean isDisableDialogNotification() {
-        return disableDialogNotification;
-    }
-
-    public void setDisableDialogNotification(boolean disableDialogNotification) {
-        this.disableDialogNotification = disableDialogNotification;
+        return false;
     }
 
     public void setIdLastNotificationMo2o(String id) {

@@ -30,10 +30,6 @@ public class MCMNotification {
         this.message = message;
     }
 
-    public String getmURL() {
-        return mURL;
-    }
-
     public void setmURL(String mURL) {
         this.mURL = mURL;
     }
@@ -44,10 +40,6 @@ public class MCMNotification {
 
     public void setmParams(HashMap<String, Object> mParams) {
         this.mParams = mParams;
-    }
-
-    public String getRegId() {
-        return regId;
     }
 
     public void setRegId(String regId) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Kontakt.io beacon SDK (com.kontakt.sdk.android), which drives a Bluetooth
- * scanner, a device this machine lacks. No API key is needed by the stand-in.
+ * scanner, a device this machine lacks. The stand-in needs no set-up and no API key.
  */
 package com.kontakt.sdk.android.common;
 
@@ -8,16 +8,9 @@ import android.content.Context;
 
 public final class KontaktSDK {
 
-    private static Context sContext;
-
     private KontaktSDK() {
     }
 
     public static void initialize(Context context) {
-        sContext = context.getApplicationContext();
-    }
-
-    public static boolean isInitialized() {
-        return sContext != null;
     }
 }

@@ -43,6 +43,10 @@ import retrofit2.Response;
 public class StationRepository extends BaseRepository {
     private static StationRepository sInstance;
 
+    private float mLatitude;
+    private float mLongitude;
+    private int mRadius;
+
     private StationRepository(Context context, Mo2oApiService mo2oApiService) {
         super(context, mo2oApiService);
     }
@@ -58,14 +62,17 @@ public class StationRepository extends BaseRepository {
     }
 
     /**
-     * The station list is cached in MemoryCache and keyed only by the filter. Latitude, longitude
-     * and radius are not compared, so a new position with an equal filter returns the cached list.
-     * An empty cached list always triggers a new request.
+     * The station list is cached in MemoryCache and keyed by the filter and the position and
+     * radius it was asked for. An empty cached list always triggers a new request.
      */
     public List<Station> getAll(FilterStation filterStation, float latitude, float longitude, int radius) throws IOException, SFDefaultException {
         MemoryCache memoryCache = MemoryCache.getInstance();
-        if (memoryCache.getStationList().isEmpty() || !memoryCache.getFilter().equals(filterStation)) {
+        if (memoryCache.getStationList().isEmpty() || !memoryCache.getFilter().equals(filterStation)
+                || latitude != mLatitude || longitude != mLongitude || radius != mRadius) {
             memoryCache.setFilter(filterStation);
+            mLatitude = latitude;
+            mLongitude = longitude;
+            mRadius = radius;
             StationsParams params = new StationsParams(
                     latitude,
                     longitude,

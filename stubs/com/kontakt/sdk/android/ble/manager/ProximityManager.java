@@ -106,10 +106,6 @@ public class ProximityManager {
         connected = false;
     }
 
-    public boolean isScanning() {
-        return scanning;
-    }
-
     private List<IBeaconDevice> inRange(IBeaconRegion region) {
         List<IBeaconDevice> found = new ArrayList<>();
         int id = context.getResources().getIdentifier(SETTING, "string", context.getPackageName());
