@@ -168,10 +168,8 @@ public class UserRegisterFragment extends BaseFormFragment<UserRegisterPresenter
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only set by requestFacebookData; until then no result is forwarded here.
-        if (facebookCallbackManager != null) {
-            facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
-        }
+        // The Facebook button's result goes to the manager the button registered its callback on.
+        callbackManager.onActivityResult(requestCode, resultCode, data);
 
 
         if (requestCode == SING_IN_REQUEST_CODE) {
