@@ -627,12 +627,14 @@ public class MapFragment extends BaseFragment<MapPresenter> implements OnMapRead
 
     @Override
     public void startBeaconService() {
-
+        getContext().startForegroundService(new Intent(getContext(), com.syvalio.app.ScanStationService.class));
     }
 
     @Override
     public void stopBeaconService() {
-
+        Intent intent = new Intent(getContext(), com.syvalio.app.ScanStationService.class);
+        intent.putExtra(com.syvalio.app.ScanStationService.EXTRA_STOP, true);
+        getContext().startForegroundService(intent);
     }
 
     public void collapseBottomSheet() {

@@ -1,0 +1,84 @@
+package com.syvalio.app.presentation.refuel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvalio.app.R;
+import com.syvalio.app.data.CarRepository;
+import com.syvalio.app.data.ServerTestBase;
+import com.syvalio.app.data.StationRepository;
+import com.syvalio.app.domain.model.Car;
+import com.syvalio.app.domain.model.Station;
+import com.syvalio.app.domain.model.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A logged-in user with a billing address, a pay card and a car that runs on Gasolina 95 (product
+ * 1) and usually takes 30 €, about to refuel at station 1001.
+ */
+public abstract class RefuelTestBase extends ServerTestBase {
+
+    protected Station station;
+
+    @Before
+    public void logInReadyToRefuel() throws Exception {
+        String email = newEmail();
+        users.register(new User("Ana Ruiz", email, "1990-05-01", PASSWORD, false, "Madrid", "Madrid", "28014", "Calle Mayor 1"));
+        users.login(email, PASSWORD, null, "device-1");
+        enterCard("4111111111111111");
+        CarRepository.getInstance(context, service).register(new Car("1234 BCD", "Seat", "Ibiza", 45, 1, 5.5f, 1000, 30, new ArrayList<>()));
+        station = StationRepository.getInstance(context, service).getFromId("1001");
+    }
+
+    /**
+     * Runs what the test left on the main thread; ButterKnife's click debouncing takes clicks again
+     * only once its posted reset has run.
+     */
+    @After
+    public void idleMainThread() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the main thread run, its clock going with the real one, until the condition holds.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 25000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /**
+     * A tap, after which the main thread runs, as it would before the next one.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The title of the app's alert dialog on top, once one is shown.
+     */
+    public static String alertTitle() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.alert_title_text) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.alert_title_text)).getText().toString();
+    }
+}
