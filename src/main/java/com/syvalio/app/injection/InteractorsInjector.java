@@ -15,12 +15,14 @@ import com.syvalio.app.data.api.service.Mo2oApiServiceProvider;
 import com.syvalio.app.domain.executor.InteractorExecutor;
 import com.syvalio.app.domain.interactors.AcceptConditionsInteractor;
 import com.syvalio.app.domain.interactors.BeaconsRegionsInteractor;
-import com.syvalio.app.domain.interactors.BrandListInteractor;
 import com.syvalio.app.domain.interactors.BillsListInteractor;
+import com.syvalio.app.domain.interactors.BrandListInteractor;
 import com.syvalio.app.domain.interactors.CancelSupplyInteractor;
 import com.syvalio.app.domain.interactors.CarDeleteInteractor;
 import com.syvalio.app.domain.interactors.CarListActiveInteractor;
 import com.syvalio.app.domain.interactors.CarNewInteractor;
+import com.syvalio.app.domain.interactors.CarSetDefaultInteractor;
+import com.syvalio.app.domain.interactors.CarStatisticsInteractor;
 import com.syvalio.app.domain.interactors.CarUpdateInteractor;
 import com.syvalio.app.domain.interactors.ChangePassInteractor;
 import com.syvalio.app.domain.interactors.CheckCodeInteractor;
@@ -217,5 +219,13 @@ public class InteractorsInjector {
 
     public static BrandListInteractor getBrandListInteractor(Context context) {
         return new BrandListInteractor(getStationRepository(context));
+    }
+
+    public static CarSetDefaultInteractor getCarSetDefaultInteractor(Context context) {
+        return new CarSetDefaultInteractor(getCarRepository(context));
+    }
+
+    public static CarStatisticsInteractor getCarStatisticsInteractor(Context context) {
+        return new CarStatisticsInteractor(getCarRepository(context));
     }
 }

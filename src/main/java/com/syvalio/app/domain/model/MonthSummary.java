@@ -130,9 +130,8 @@ public class MonthSummary implements Serializable {
         if(distanceMonth == 0 || monthConsumption == 0) {
             averageConsumption = 0;
         } else {
-            // Integer division, in liters per 100 km truncated: 7 L over 120 km gives 700 / 120 =
-            // 5, not 5.83.
-            averageConsumption = (monthConsumption * 100) / distanceMonth;
+            // Liters per 100 km: 7 L over 120 km gives 5.83.
+            averageConsumption = (monthConsumption * 100f) / distanceMonth;
         }
     }
 }
