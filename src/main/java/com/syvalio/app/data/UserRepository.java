@@ -2,7 +2,6 @@ package com.syvalio.app.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Environment;
 
 import com.syvalio.app.data.api.request.AcceptLegalConditionsParams;
 import com.syvalio.app.data.api.request.BillingParams;
@@ -226,14 +225,12 @@ public class UserRepository extends BaseRepository {
     }
 
     /**
-     * Streams the body to the public Downloads directory as "<ticketName>.pdf". FileOutputStream
-     * truncates any existing file with that name.
+     * Streams the body to the app's external cache directory as "<ticketName>.pdf", which needs no
+     * storage permission. FileOutputStream truncates any existing file with that name.
      */
     private File writeResponseBodyToDisk(ResponseBody body, String ticketName) {
         try {
-            File futureStudioIconFile = new File(Environment.
-                    getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/"
-                    + ticketName + ".pdf");
+            File futureStudioIconFile = new File(pdfFile, ticketName + ".pdf");
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {

@@ -1,6 +1,5 @@
 package com.syvalio.app.presentation.billing.detail;
 
-import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -28,15 +27,6 @@ import java.util.List;
  * Shows one bill and exports it as a PDF opened in an external viewer.
  */
 public class BillDetailActivity extends ToolbarActivity<BillDetailPresenter> implements BillDetailView {
-
-    private static String[] PERMISSIONS_STORAGE = {
-        Manifest.permission.READ_EXTERNAL_STORAGE,
-        Manifest.permission.WRITE_EXTERNAL_STORAGE
-    };
-    /**
-     * Request code that onRequestPermissionsResult matches to resume the export.
-     */
-    private static int REQUEST_CODE_PERMISSIONS = 787;
 
     public static final String EXTRA_BILL = "extra_bill";
 
@@ -131,39 +121,9 @@ public class BillDetailActivity extends ToolbarActivity<BillDetailPresenter> imp
             InteractorsInjector.getRequestPdfInteractor(getApplicationContext()),bill, this);
     }
 
-    /**
-     * Returns true when either storage permission is granted. Otherwise it asks for both and
-     * returns false, and the export resumes from onRequestPermissionsResult.
-     */
-    private boolean checkStoragePermission() {
-        boolean hasReadPermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        boolean hasWritePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-
-        if (hasReadPermission || hasWritePermission) {
-            return true;
-        } else {
-            requestPermissions(PERMISSIONS_STORAGE, REQUEST_CODE_PERMISSIONS);
-            return false;
-        }
-
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == REQUEST_CODE_PERMISSIONS) {
-            // grantResults is empty when the request was interrupted. Only the first entry, read
-            // access, decides.
-            if (grantResults.length != 0) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) presenter.requestPdf();
-            }
-        }
-    }
-
     @OnClick( R.id.billing_export_button )
     public void onClickExport() {
-        if (checkStoragePermission()) {
-            presenter.requestPdf();
-        }
+        presenter.requestPdf();
     }
 
     @Override
@@ -187,9 +147,9 @@ public class BillDetailActivity extends ToolbarActivity<BillDetailPresenter> imp
     private Intent createIntentToOpenPdf(Uri path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(path, "application/pdf");
-        // setFlags replaces all flags, so no grant flag rides on the intent. Access comes from
-        // addPermissionsToOpenPdf.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The grant flag lets the chosen viewer read the file. addPermissionsToOpenPdf alone can't,
+        // as from API 30 the query it runs sees no other app.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 
