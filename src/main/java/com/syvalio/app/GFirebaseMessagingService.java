@@ -19,10 +19,12 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 import com.mo2o.mcmsdk.controllers.Tracker;
 import com.mo2o.mcmsdk.datamodel.MCMNotification;
 import com.mo2o.mcmsdk.utils.Log;
 import com.mo2o.mcmsdk.utils.Utils;
+import com.syvalio.app.domain.model.SFNotification;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +54,7 @@ public class GFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Constantes para preferencias de notificaciones.
      */
-    private static final String PREF_NOTIF_DATA = "notif_data";
+    public static final String PREF_NOTIF_DATA = "notif_data";
     private SharedPreferences notifPreferences;
     /**
      * Activa los logs de depuración.
@@ -124,6 +126,7 @@ public class GFirebaseMessagingService extends FirebaseMessagingService {
                         mExtras.putString(key, (String) value);
                     }
                     notification.setmParams(params);
+                    saveNotification(getApplicationContext(), notification);
                     showNotification(idNotif, title, messageNotif, imageNotif);
 
                 }
@@ -284,6 +287,10 @@ public class GFirebaseMessagingService extends FirebaseMessagingService {
     private void saveNotification(Context context, MCMNotification notification) {
         Tracker.getInstance(context).setIdLastNotificationMo2o(notification.getmNotificationId());
         Tracker.getInstance(context).setDeleteNotificationId(false);
+        notifPreferences = context.getSharedPreferences(PREF_NOTIF_DATA, Context.MODE_PRIVATE);
+        long date = System.currentTimeMillis();
+        notifPreferences.edit().putString(String.valueOf(date), new Gson().toJson(
+                new SFNotification(notification.getMessage(), notification.getmURL(), date))).apply();
     }
 
     public Bitmap getBitmapFromURL(String strURL) {

@@ -29,6 +29,7 @@ import com.syvalio.app.domain.interactors.GetPreferencesInteractor;
 import com.syvalio.app.domain.interactors.GetSaleSummaryInteractor;
 import com.syvalio.app.domain.interactors.GetStationInteractor;
 import com.syvalio.app.domain.interactors.GetUserInteractor;
+import com.syvalio.app.domain.interactors.InboxInteractor;
 import com.syvalio.app.domain.interactors.LoginInteractor;
 import com.syvalio.app.domain.interactors.LoginSocialMediaInteractor;
 import com.syvalio.app.domain.interactors.LogoutInteractor;
@@ -212,5 +213,9 @@ public class InteractorsInjector {
 
     public static UploadPhotoInteractor getUploadPhotoInteractor(Context context) {
         return new UploadPhotoInteractor(getUserRepository(context));
+    }
+
+    public static InboxInteractor getInboxInteractor(Context context) {
+        return new InboxInteractor(context);
     }
 }
