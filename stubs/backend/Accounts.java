@@ -3,7 +3,7 @@
  * passwords and profiles, and sessions. A session is the cookie SESSION, set by login and social
  * login (also when they answer 880 because the terms are not accepted yet) and ended by logout.
  * Users who first come through social login start with the terms not accepted, as do seed users
- * marked so in the data file.
+ * marked so in the data file. The terms are the pages /legal/conditions and /legal/privacy.
  */
 package backend;
 
@@ -103,6 +103,12 @@ final class Accounts {
         server.api("setTermsAndConditions", session, this::acceptTerms);
         server.api("logout", session, this::logout);
         server.page("GET", "/images", this::image);
+        server.page("GET", "/legal/conditions", call -> Reply.page(200, "Condiciones legales",
+                "<p>Con la app pagas el repostaje desde el surtidor con tu tarjeta guardada. El importe se cobra"
+                        + " al terminar y la factura queda en tu cuenta.</p>"));
+        server.page("GET", "/legal/privacy", call -> Reply.page(200, "Política de privacidad",
+                "<p>Guardamos tus datos de cuenta, vehículos, tarjetas y repostajes solo para prestarte el servicio."
+                        + " Puedes cambiarlos o borrarlos desde tu perfil.</p>"));
     }
 
     private void add(Account account) {
