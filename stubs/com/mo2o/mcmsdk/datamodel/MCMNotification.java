@@ -30,6 +30,10 @@ public class MCMNotification {
         this.message = message;
     }
 
+    public String getmURL() {
+        return mURL;
+    }
+
     public void setmURL(String mURL) {
         this.mURL = mURL;
     }
