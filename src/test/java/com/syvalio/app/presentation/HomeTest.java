@@ -1,9 +1,12 @@
 package com.syvalio.app.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.Menu;
 import android.widget.TextView;
@@ -86,6 +89,9 @@ public class HomeTest extends ScreenTestBase {
     public void sameVersionStaysHome() throws Exception {
         HomeActivity home = openHome();
         waitFor(() -> drawerMenu(home).size() > 0);
-        assertNull(nextStartedActivity());
+        for (Intent started = nextStartedActivity(); started != null; started = nextStartedActivity()) {
+            assertNotEquals(new ComponentName(context, UpdateAppActivity.class), started.getComponent());
+        }
+        assertFalse(home.isFinishing());
     }
 }

@@ -11,10 +11,14 @@ import com.syvalio.app.data.SFPreferencesRepository;
 import com.syvalio.app.data.ServerTestBase;
 import com.syvalio.app.domain.model.SFPreferences;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +27,17 @@ import static org.robolectric.Shadows.shadowOf;
  * through the main thread, so a test waits for what it expects to show.
  */
 public abstract class ScreenTestBase extends ServerTestBase {
+
+    /**
+     * ButterKnife ignores clicks until its main-thread task re-enables them, and a test that ends
+     * first leaves them off for the next one.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ public class SignUpTest extends ScreenTestBase {
         waitFor(() -> LoginActivity.recaptchaTasksClient != null);
         login.findViewById(R.id.login_register_button).performClick();
         mRegistration = Robolectric.buildActivity(RegistrationActivity.class, nextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void type(int editTextId, String text) {
@@ -51,6 +53,7 @@ public class SignUpTest extends ScreenTestBase {
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((DatePicker) shadowOf(picker).getView()).updateDate(1990, 4, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         type(R.id.register_email_edittext, email);
         type(R.id.register_pass_edittext, PASSWORD);
         type(R.id.register_confirm_pass_edittext, PASSWORD);

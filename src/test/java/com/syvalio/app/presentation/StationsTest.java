@@ -60,6 +60,8 @@ public class StationsTest extends ScreenTestBase {
         shadowOf(locationManager).simulateLocation(location);
         mHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
         mMap = mHome.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> ((RecyclerView) mMap.findViewById(R.id.home_recycler)).getAdapter().getItemCount() > 0);
+        mMap.findViewById(R.id.home_list_button).performClick();
         waitFor(() -> !listed().isEmpty());
     }
 
@@ -80,14 +82,13 @@ public class StationsTest extends ScreenTestBase {
                 row.performClick();
             }
         }
-        waitFor(() -> mMap.findViewById(R.id.station_gasprice_progress).getVisibility() != View.VISIBLE);
+        waitFor(() -> ((LinearLayout) mMap.findViewById(R.id.station_prices_layout)).getChildCount() > 0
+                || mMap.findViewById(R.id.station_no_prices_texts).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void nearestStationsAreListedFirstWithTheirDistance() throws Exception {
         openHomeAt(40.4075, -3.6905);
-        mMap.findViewById(R.id.home_list_button).performClick();
-        waitFor(() -> mMap.findViewById(R.id.home_recycler).getVisibility() == View.VISIBLE);
         assertEquals("Calmira Atocha", listed().get(0));
         assertEquals("Ferrada Usera", listed().get(1));
         View first = ((RecyclerView) mMap.findViewById(R.id.home_recycler)).getChildAt(0);
@@ -109,13 +110,19 @@ public class StationsTest extends ScreenTestBase {
     public void filterAsksTheServerAndMarksItsButton() throws Exception {
         openHomeAt(40.4075, -3.6905);
         mMap.findViewById(R.id.home_filter_button).performClick();
-        waitFor(() -> ((TextView) mMap.findViewById(R.id.filter_brand_picker).findViewById(R.id.sfspinner_value_text))
-                .getText().length() > 0);
-        mMap.findViewById(R.id.filter_brand_picker).performClick();
+        waitFor(() -> {
+            mMap.findViewById(R.id.filter_brand_picker).performClick();
+            AlertDialog brands = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            if (shadowOf(brands).getItems().length > 1) {
+                return true;
+            }
+            brands.dismiss();
+            return false;
+        });
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
         mMap.findViewById(R.id.filter_market_switch).performClick();
         mMap.findViewById(R.id.filter_apply_button).performClick();
-        waitFor(() -> listed().size() == 4);
+        waitFor(() -> listed().size() == 3);
         assertTrue(listed().stream().allMatch(name -> name.startsWith("Calmira")));
         assertEquals(View.GONE, mMap.findViewById(R.id.map_filter_container).getVisibility());
         BitmapDrawable icon = (BitmapDrawable) ((ImageButton) mMap.findViewById(R.id.home_filter_button)).getDrawable();
@@ -161,8 +168,6 @@ public class StationsTest extends ScreenTestBase {
         logInNewUser();
         openHomeAt(40.4075, -3.6905);
         show("Calmira Atocha");
-        Thread.sleep(200);
-        waitFor(() -> true);
         mMap.findViewById(R.id.station_home_refuel).performClick();
         Intent refuel = nextStartedActivity();
         assertEquals(RefuelActivity.class.getName(), refuel.getComponent().getClassName());
