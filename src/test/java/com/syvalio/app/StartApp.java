@@ -49,13 +49,18 @@ public class StartApp {
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         View window = activity.getWindow().getDecorView();
         printTexts(window);
+        Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        window.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog:");
-            printTexts(dialog.getWindow().getDecorView());
+            View dialogWindow = dialog.getWindow().getDecorView();
+            printTexts(dialogWindow);
+            canvas.translate((window.getWidth() - dialogWindow.getWidth()) / 2f,
+                    (window.getHeight() - dialogWindow.getHeight()) / 2f);
+            dialogWindow.draw(canvas);
         }
-        Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(picture));
         File file = new File("target/app-start.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
