@@ -166,7 +166,7 @@ public class GFirebaseMessagingService extends FirebaseMessagingService {
         Context context = getApplicationContext();
         PendingIntent contentIntent =
                 PendingIntent.getActivity(context, (int) System.currentTimeMillis(),
-                        getNotificationIntent(context), PendingIntent.FLAG_UPDATE_CURRENT);
+                        getNotificationIntent(context), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification;

@@ -137,6 +137,7 @@ public class ScanStationService extends Service implements BeaconDelegate.Callba
             if(intent.getBooleanExtra(EXTRA_STOP, false)){
                 forceRestart = false;
                 this.stopSelf();
+                return START_NOT_STICKY;
             }
         }
 
@@ -277,7 +278,7 @@ public class ScanStationService extends Service implements BeaconDelegate.Callba
 
             // With request code 0 and FLAG_UPDATE_CURRENT, all these notifications share one
             // PendingIntent carrying the latest beacon's extras.
-            PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(getBaseContext().NOTIFICATION_SERVICE);
             // Creating a channel whose id already exists only updates its name, so this can run
