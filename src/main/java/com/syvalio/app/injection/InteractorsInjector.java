@@ -16,10 +16,13 @@ import com.syvalio.app.domain.executor.InteractorExecutor;
 import com.syvalio.app.domain.interactors.AcceptConditionsInteractor;
 import com.syvalio.app.domain.interactors.BeaconsRegionsInteractor;
 import com.syvalio.app.domain.interactors.BillsListInteractor;
+import com.syvalio.app.domain.interactors.BrandListInteractor;
 import com.syvalio.app.domain.interactors.CancelSupplyInteractor;
 import com.syvalio.app.domain.interactors.CarDeleteInteractor;
 import com.syvalio.app.domain.interactors.CarListActiveInteractor;
 import com.syvalio.app.domain.interactors.CarNewInteractor;
+import com.syvalio.app.domain.interactors.CarSetDefaultInteractor;
+import com.syvalio.app.domain.interactors.CarStatisticsInteractor;
 import com.syvalio.app.domain.interactors.CarUpdateInteractor;
 import com.syvalio.app.domain.interactors.ChangePassInteractor;
 import com.syvalio.app.domain.interactors.CheckCodeInteractor;
@@ -29,6 +32,7 @@ import com.syvalio.app.domain.interactors.GetPreferencesInteractor;
 import com.syvalio.app.domain.interactors.GetSaleSummaryInteractor;
 import com.syvalio.app.domain.interactors.GetStationInteractor;
 import com.syvalio.app.domain.interactors.GetUserInteractor;
+import com.syvalio.app.domain.interactors.InboxInteractor;
 import com.syvalio.app.domain.interactors.LoginInteractor;
 import com.syvalio.app.domain.interactors.LoginSocialMediaInteractor;
 import com.syvalio.app.domain.interactors.LogoutInteractor;
@@ -212,5 +216,21 @@ public class InteractorsInjector {
 
     public static UploadPhotoInteractor getUploadPhotoInteractor(Context context) {
         return new UploadPhotoInteractor(getUserRepository(context));
+    }
+
+    public static BrandListInteractor getBrandListInteractor(Context context) {
+        return new BrandListInteractor(getStationRepository(context));
+    }
+
+    public static CarSetDefaultInteractor getCarSetDefaultInteractor(Context context) {
+        return new CarSetDefaultInteractor(getCarRepository(context));
+    }
+
+    public static CarStatisticsInteractor getCarStatisticsInteractor(Context context) {
+        return new CarStatisticsInteractor(getCarRepository(context));
+    }
+
+    public static InboxInteractor getInboxInteractor(Context context) {
+        return new InboxInteractor(context);
     }
 }
