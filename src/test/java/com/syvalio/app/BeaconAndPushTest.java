@@ -3,6 +3,7 @@ package com.syvalio.app;
 import static com.syvalio.app.presentation.refuel.RefuelTestBase.click;
 import static com.syvalio.app.presentation.refuel.RefuelTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,18 +83,37 @@ public class BeaconAndPushTest extends RefuelTestBase {
         scan.destroy();
     }
 
-    @Test
-    public void theServiceEndedByTheSystemStartsAgain() throws Exception {
-        Robolectric.buildService(ScanStationService.class).create().destroy();
+    /**
+     * The next start of ScanStationService, past the other services that libraries start.
+     */
+    private Intent scanStarted() throws InterruptedException {
+        Intent[] scan = new Intent[1];
         waitFor(() -> {
             for (Intent started; (started = shadowOf((Application) context).getNextStartedService()) != null; ) {
                 if (started.getComponent() != null
                         && started.getComponent().getClassName().equals(ScanStationService.class.getName())) {
+                    scan[0] = started;
                     return true;
                 }
             }
             return false;
         });
+        return scan[0];
+    }
+
+    @Test
+    public void theMapStartsTheScanWithLocationAndStopsItWithout() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertFalse(scanStarted().getBooleanExtra(ScanStationService.EXTRA_STOP, false));
+        shadowOf((Application) context).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(scanStarted().getBooleanExtra(ScanStationService.EXTRA_STOP, false));
+    }
+
+    @Test
+    public void theServiceEndedByTheSystemStartsAgain() throws Exception {
+        Robolectric.buildService(ScanStationService.class).create().destroy();
+        scanStarted();
     }
 
     @Test
