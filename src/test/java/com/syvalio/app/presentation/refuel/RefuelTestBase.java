@@ -15,7 +15,6 @@ import com.syvalio.app.domain.model.Car;
 import com.syvalio.app.domain.model.Station;
 import com.syvalio.app.domain.model.User;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,15 +38,6 @@ public abstract class RefuelTestBase extends ServerTestBase {
         enterCard("4111111111111111");
         CarRepository.getInstance(context, service).register(new Car("1234 BCD", "Seat", "Ibiza", 45, 1, 5.5f, 1000, 30, new ArrayList<>()));
         station = StationRepository.getInstance(context, service).getFromId("1001");
-    }
-
-    /**
-     * Runs what the test left on the main thread; ButterKnife's click debouncing takes clicks again
-     * only once its posted reset has run.
-     */
-    @After
-    public void idleMainThread() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
