@@ -1,9 +1,6 @@
 package com.syvalio.app.data;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
 
 import com.syvalio.app.data.api.service.Mo2oApiService;
 import com.syvalio.app.data.api.service.Mo2oApiServiceProvider;
@@ -13,7 +10,6 @@ import com.syvalio.app.domain.model.Checkout;
 import com.syvalio.app.domain.model.User;
 import com.syvalio.app.presentation.utils.CustomAppValues;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,16 +53,6 @@ public abstract class ServerTestBase {
         service = Mo2oApiServiceProvider.getMo2oApiService(context);
         users = UserRepository.getInstance(context, service);
         MemoryCache.getInstance().cleanCache();
-    }
-
-    /**
-     * Runs what the test left on the main thread. ButterKnife's click debouncing is one flag for
-     * the whole JVM, set again only by a posted task: dropped at the end of a test, it would leave
-     * every later test's taps unheard.
-     */
-    @After
-    public void runMainThread() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

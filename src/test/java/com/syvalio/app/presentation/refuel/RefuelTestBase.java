@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.syvalio.app.R;
 import com.syvalio.app.data.CarRepository;
-import com.syvalio.app.data.ServerTestBase;
 import com.syvalio.app.data.StationRepository;
 import com.syvalio.app.domain.model.Car;
 import com.syvalio.app.domain.model.Station;
 import com.syvalio.app.domain.model.User;
+import com.syvalio.app.presentation.ScreenTestBase;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
  * A logged-in user with a billing address, a pay card and a car that runs on Gasolina 95 (product
  * 1) and usually takes 30 €, about to refuel at station 1001.
  */
-public abstract class RefuelTestBase extends ServerTestBase {
+public abstract class RefuelTestBase extends ScreenTestBase {
 
     protected Station station;
 
@@ -41,7 +41,8 @@ public abstract class RefuelTestBase extends ServerTestBase {
     }
 
     /**
-     * Lets the main thread run, its clock going with the real one, until the condition holds.
+     * Lets the main thread run, its clock going with the real one (delayed tasks come due), until
+     * the condition holds.
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 25000;
