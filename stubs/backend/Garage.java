@@ -90,17 +90,18 @@ final class Garage {
         return plate == null ? "" : plate.replaceAll("[\\s-]", "").toUpperCase();
     }
 
+    /**
+     * The plate may be empty: the sign-up's short car form asks for none.
+     */
     private String invalid(Accounts.Account account, Car car, int ownId) {
-        if (plateKey(car.plate).isEmpty()) {
-            return "La matrícula no puede estar vacía";
-        }
         if (catalog.gasType(car.gasType).isEmpty()) {
             return "El tipo de combustible no es válido";
         }
         if (car.kilometers < 0) {
             return "Los kilómetros no pueden ser negativos";
         }
-        boolean taken = account.cars.stream().anyMatch(c -> c.id != ownId && plateKey(c.plate).equals(plateKey(car.plate)));
+        boolean taken = !plateKey(car.plate).isEmpty()
+                && account.cars.stream().anyMatch(c -> c.id != ownId && plateKey(c.plate).equals(plateKey(car.plate)));
         return taken ? "Ya tienes un vehículo con esa matrícula" : null;
     }
 
