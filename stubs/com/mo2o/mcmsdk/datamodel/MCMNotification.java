@@ -46,10 +46,6 @@ public class MCMNotification {
         this.mParams = mParams;
     }
 
-    public String getRegId() {
-        return regId;
-    }
-
     public void setRegId(String regId) {
         this.regId = regId;
     }
