@@ -8,12 +8,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.syvalio.app.R;
 import com.syvalio.app.data.ServerTestBase;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -24,8 +28,16 @@ import java.util.function.BooleanSupplier;
 public abstract class CarsCardsTestBase extends ServerTestBase {
 
     /**
-     * ButterKnife's click debouncing takes clicks again only once its posted reset has run.
+     * ButterKnife's click debouncing takes clicks again only once its posted reset has run; a
+     * test that ended before it ran would leave every later click unheard.
      */
+    @Before
+    public void takeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @After
     public void idleMainThread() {
         shadowOf(Looper.getMainLooper()).idle();
