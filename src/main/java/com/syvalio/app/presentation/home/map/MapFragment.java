@@ -52,6 +52,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.syvalio.app.R;
+import com.syvalio.app.ScanStationService;
 import com.syvalio.app.domain.model.FilterStation;
 import com.syvalio.app.domain.model.GasPrice;
 import com.syvalio.app.domain.model.Station;
@@ -627,13 +628,13 @@ public class MapFragment extends BaseFragment<MapPresenter> implements OnMapRead
 
     @Override
     public void startBeaconService() {
-        getContext().startForegroundService(new Intent(getContext(), com.syvalio.app.ScanStationService.class));
+        getContext().startForegroundService(new Intent(getContext(), ScanStationService.class));
     }
 
     @Override
     public void stopBeaconService() {
-        Intent intent = new Intent(getContext(), com.syvalio.app.ScanStationService.class);
-        intent.putExtra(com.syvalio.app.ScanStationService.EXTRA_STOP, true);
+        Intent intent = new Intent(getContext(), ScanStationService.class);
+        intent.putExtra(ScanStationService.EXTRA_STOP, true);
         getContext().startForegroundService(intent);
     }
 
