@@ -98,7 +98,8 @@ public class BillsTest extends ScreenTestBase {
     @Test
     public void pdfTheServerDoesNotGiveShowsAnError() throws Exception {
         logInNewUser();
-        BillDetailActivity detail = openDetail(new Gson().fromJson("{\"idSales\":999999,\"ticket\":\"1001-999999\"}", Bill.class));
+        Bill unknown = new Gson().fromJson("{\"idSales\":999999,\"ticket\":\"1001-999999\"}", Bill.class);
+        BillDetailActivity detail = openDetail(unknown);
         detail.findViewById(R.id.billing_export_button).performClick();
         waitFor(() -> dialogTexts().contains(context.getString(R.string.syvalio_error_noConnection)));
         assertNull(nextStartedActivity());

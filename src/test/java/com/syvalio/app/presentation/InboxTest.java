@@ -36,8 +36,9 @@ public class InboxTest extends ScreenTestBase {
         RecyclerView list = inbox.findViewById(R.id.inbox_recyclerview);
         waitFor(() -> list.getChildCount() == 2);
         String shown = texts(list);
+        String date = "\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d\n";
         assertTrue(shown, shown.matches("Gasolina 95 a 1,499 € este fin de semana\nhttp://localhost:18642/promo\n"
-                + "\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d\nTu factura de Calmira Atocha está lista\n\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d\n"));
+                + date + "Tu factura de Calmira Atocha está lista\n" + date));
     }
 
     @Test
