@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.syvalio.app.R;
 import com.syvalio.app.data.CardRepository;
 import com.syvalio.app.data.StationRepository;
+import com.syvalio.app.data.UserRepository;
 import com.syvalio.app.data.api.request.EmptyParams;
 import com.syvalio.app.domain.model.Bill;
 import com.syvalio.app.domain.model.Supply;
@@ -21,9 +23,13 @@ import com.syvalio.app.presentation.billing.detail.BillDetailActivity;
 import com.syvalio.app.presentation.user.login.LoginActivity;
 import com.syvalio.app.presentation.utils.DateUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
  * The user's bills: the list by month, a bill's detail with its amounts as shown in Spain, and its
@@ -41,6 +47,20 @@ public class BillsTest extends ScreenTestBase {
         StationRepository.getInstance(context, service).startSupply(new Supply(1001, 1, 30, 1, card, "VERANO", car),
                 "device-1", "ANDROID_APP", "maker", "model", "1.2.33", "ANDROID", "15");
         return users.getListBills(0).get(0);
+    }
+
+    /**
+     * UserRepository keeps the PDF folder, and FileProvider the folders it serves, of the first
+     * test's application in this JVM; in the app both come from its only one.
+     */
+    private void startFilesAfresh() {
+        ReflectionHelpers.setStaticField(UserRepository.class, "sInstance", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    @After
+    public void forgetServedFolders() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     private BillDetailActivity openDetail(Bill bill) {
@@ -81,6 +101,7 @@ public class BillsTest extends ScreenTestBase {
     @Test
     public void detailShowsTheAmountsAndExportOpensThePdfForAViewer() throws Exception {
         Bill bill = refuel();
+        startFilesAfresh();
         BillDetailActivity detail = openDetail(bill);
         String shown = texts(detail.findViewById(android.R.id.content));
         for (String amount : new String[]{"30 €", "1,559 €/l", "19,24 l", "0,96 €", "29,04 €"}) {
