@@ -1,7 +1,7 @@
 package com.syvalio.app;
 
 import static com.syvalio.app.presentation.refuel.RefuelTestBase.click;
-import static com.syvalio.app.presentation.refuel.RefuelTestBase.waitFor;
+import static com.syvalio.app.presentation.ScreenTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,10 +1,6 @@
 package com.syvalio.app.presentation.refuel;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.syvalio.app.R;
@@ -18,9 +14,7 @@ import com.syvalio.app.presentation.ScreenTestBase;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * A logged-in user with a billing address, a pay card and a car that runs on Gasolina 95 (product
@@ -38,29 +32,6 @@ public abstract class RefuelTestBase extends ScreenTestBase {
         enterCard("4111111111111111");
         CarRepository.getInstance(context, service).register(new Car("1234 BCD", "Seat", "Ibiza", 45, 1, 5.5f, 1000, 30, new ArrayList<>()));
         station = StationRepository.getInstance(context, service).getFromId("1001");
-    }
-
-    /**
-     * Lets the main thread run, its clock going with the real one (delayed tasks come due), until
-     * the condition holds.
-     */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 25000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
-    /**
-     * A tap, after which the main thread runs, as it would before the next one.
-     */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
