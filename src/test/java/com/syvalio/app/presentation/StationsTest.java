@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -50,7 +51,6 @@ public class StationsTest extends ScreenTestBase {
     private View mMap;
 
     private void openHomeAt(double latitude, double longitude) throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
@@ -58,6 +58,11 @@ public class StationsTest extends ScreenTestBase {
         location.setTime(System.currentTimeMillis());
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).simulateLocation(location);
+        openHome();
+    }
+
+    private void openHome() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         mHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
         mMap = mHome.getSupportFragmentManager().getFragments().get(0).getView();
         waitFor(() -> ((RecyclerView) mMap.findViewById(R.id.home_recycler)).getAdapter().getItemCount() > 0);
@@ -94,6 +99,29 @@ public class StationsTest extends ScreenTestBase {
         View first = ((RecyclerView) mMap.findViewById(R.id.home_recycler)).getChildAt(0);
         assertEquals("60", ((TextView) first.findViewById(R.id.station_distance_text)).getText().toString());
         assertEquals(context.getString(R.string.home_meters), ((TextView) first.findViewById(R.id.station_unit_text)).getText().toString());
+    }
+
+    @Test
+    public void locationOffIsSaidAndSwitchingItOnFindsTheNearest() throws Exception {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        openHome();
+        assertEquals(13, ((RecyclerView) mMap.findViewById(R.id.home_recycler)).getAdapter().getItemCount());
+        waitFor(() -> dialogTexts().contains(context.getString(R.string.syvalio_remember_refuel)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive_button).performClick();
+        waitFor(() -> dialogTexts().contains(context.getString(R.string.home_location_disableTitle)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive_button).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStartedActivity().getAction());
+
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(41.6480);
+        location.setLongitude(-0.9150);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(location);
+        context.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+        waitFor(() -> "Durvia Zaragoza Sur".equals(listed().get(0)));
     }
 
     @Test
