@@ -59,10 +59,6 @@ public class Bill implements Serializable {
         return amount;
     }
 
-    public double getPrice() {
-        return price;
-    }
-
     public String getPriceFormatted() {
         return String.format(Locale.getDefault(), "%.3f", price);
     }
