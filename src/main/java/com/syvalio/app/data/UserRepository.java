@@ -96,11 +96,16 @@ public class UserRepository extends BaseRepository {
     }
 
     /**
-     * Local state is reset here: the flag goes false and MemoryCache is cleared, so get() returns
-     * null afterwards.
+     * Ends the session on the server, then resets local state: the flag goes false and
+     * MemoryCache is cleared, so get() returns null afterwards, also when the server can't be
+     * reached.
      */
     public void logout() {
-        mo2oApiService.logout(new EmptyParams());
+        try {
+            mo2oApiService.logout(new EmptyParams()).execute();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         setUserLoged(false);
         MemoryCache.getInstance().cleanCache();
     }

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.syvalio.app.R;
+import com.syvalio.app.data.api.request.EmptyParams;
 import com.syvalio.app.data.cache.MemoryCache;
 import com.syvalio.app.domain.model.User;
 import com.syvalio.app.presentation.home.HomeActivity;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Set;
 
 /**
  * The user's profile: its data, the billing data with their NIF, the photo and the password; and
@@ -53,14 +57,14 @@ public class ProfileTest extends ScreenTestBase {
         ((TextInputLayout) mProfile.findViewById(inputId)).getEditText().setText(text);
     }
 
-    private void save() {
-        mProfile.findViewById(R.id.user_edit_button).performClick();
+    private void save() throws InterruptedException {
+        click(mProfile.findViewById(R.id.user_edit_button));
     }
 
     @Test
     public void changedDataAreSavedAndReturnedToHome() throws Exception {
         User user = openProfile();
-        mProfile.findViewById(R.id.user_edit_button).performClick();
+        click(mProfile.findViewById(R.id.user_edit_button));
         type(R.id.user_edit_name_input, "Ana María Ruiz");
         type(R.id.user_edit_country_input, "España");
         type(R.id.user_edit_state_input, "Madrid");
@@ -84,7 +88,7 @@ public class ProfileTest extends ScreenTestBase {
         type(R.id.user_edit_city_input, "Madrid");
         type(R.id.user_edit_cp_input, "28001");
         type(R.id.user_edit_address_input, "Calle Mayor 1");
-        mProfile.findViewById(R.id.user_edit_send_bill_switch).performClick();
+        click(mProfile.findViewById(R.id.user_edit_send_bill_switch));
         type(R.id.user_edit_nif_input, "12345678A");
         save();
         assertEquals(context.getString(R.string.syvalio_error_emptyField),
@@ -103,7 +107,7 @@ public class ProfileTest extends ScreenTestBase {
     @Test
     public void photoFromTheGalleryIsUploaded() throws Exception {
         openProfile();
-        mProfile.findViewById(R.id.user_edit_photo_image).performClick();
+        click(mProfile.findViewById(R.id.user_edit_photo_image));
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
         Intent pick = shadowOf(mProfile).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("foto", ".png");
@@ -120,13 +124,13 @@ public class ProfileTest extends ScreenTestBase {
     @Test
     public void passwordIsChangedFromTheProfile() throws Exception {
         User user = openProfile();
-        mProfile.findViewById(R.id.user_edit_change_pass_text).performClick();
+        click(mProfile.findViewById(R.id.user_edit_change_pass_text));
         waitFor(() -> mProfile.getFragmentManager().findFragmentByTag("") != null);
         ChangePassDialogFragment dialog = (ChangePassDialogFragment) mProfile.getFragmentManager().findFragmentByTag("");
         ((EditText) dialog.getView().findViewById(R.id.pass_current_edittext)).setText(PASSWORD);
         ((EditText) dialog.getView().findViewById(R.id.pass_new_edittext)).setText("nueva123");
         ((EditText) dialog.getView().findViewById(R.id.pass_repeat_edittext)).setText("nueva123");
-        dialog.getView().findViewById(R.id.dialog_positive_button).performClick();
+        click(dialog.getView().findViewById(R.id.dialog_positive_button));
         waitFor(() -> dialogTexts().contains(context.getString(R.string.user_edit_passChanged)));
         assertEquals(user.getEmail(), users.login(user.getEmail(), "nueva123", null, "device-1").getEmail());
     }
@@ -134,14 +138,18 @@ public class ProfileTest extends ScreenTestBase {
     @Test
     public void logoutFromTheDrawerEndsTheSession() throws Exception {
         logInNewUser();
+        SharedPreferences session = context.getSharedPreferences("com.syvalio.app.session", Context.MODE_PRIVATE);
+        Set<String> cookies = session.getStringSet("cookies", null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TextView closeSession = home.findViewById(R.id.drawer_close_session_text);
         waitFor(() -> closeSession.hasOnClickListeners());
-        closeSession.performClick();
-        ((SFAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.alert_positive_button).performClick();
+        click(closeSession);
+        click(((SFAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.alert_positive_button));
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         waitFor(() -> MemoryCache.getInstance().getUser() == null);
         assertNull(users.get());
+        session.edit().putStringSet("cookies", cookies).commit();
+        assertEquals(401, service.getUser(new EmptyParams()).execute().code());
     }
 
     @Test
