@@ -144,9 +144,6 @@ final class Garage {
             return Reply.fail("El vehículo no existe");
         }
         call.account.cars.remove(car.get());
-        if (car.get().selected && !call.account.cars.isEmpty()) {
-            call.account.cars.get(0).selected = true;
-        }
         return Reply.ok(null);
     }
 
