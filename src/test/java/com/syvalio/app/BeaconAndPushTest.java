@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
@@ -127,15 +128,20 @@ public class BeaconAndPushTest extends RefuelTestBase {
                 .setData(Map.of("message", "Tu repostaje ha terminado", "data.n", "7",
                         "data.idSales", String.valueOf(bill.getIdSales())))
                 .build());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                opened(shadowOf(notifications).getNotification(7))).setup().get();
+        Notification notification = shadowOf(notifications).getNotification(7);
+        assertEquals("Syvalio", notification.extras.getString(Notification.EXTRA_TITLE));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, opened(notification)).setup().get();
         NotificationDialog dialog = (NotificationDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(shown -> shown instanceof NotificationDialog).findFirst().get();
-        click(((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2));
+        ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Syvalio", ((TextView) content.getChildAt(0)).getText().toString());
+        click(content.getChildAt(2));
         waitFor(() -> home.getFragmentManager().findFragmentByTag("") instanceof RefuelFinishDialogFragment);
         RefuelFinishDialogFragment receipt = (RefuelFinishDialogFragment) home.getFragmentManager().findFragmentByTag("");
         TextView paid = receipt.getDialog().findViewById(R.id.refuel_paid_text);
         waitFor(() -> paid.length() > 0);
         assertEquals(bill.getPaidFormatted() + " €", paid.getText().toString());
+        String purchase = "transaction " + bill.getIdSupplyTransaction() + " " + (double) bill.getAmount() + " EUR";
+        waitFor(() -> ShadowLog.getLogsForTag("MCM").stream().anyMatch(log -> log.msg.startsWith(purchase)));
     }
 }

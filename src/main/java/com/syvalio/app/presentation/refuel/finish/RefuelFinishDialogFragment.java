@@ -16,6 +16,7 @@ import com.syvalio.app.injection.InteractorsInjector;
 import com.syvalio.app.presentation.acceptConditions.AcceptConditionsActivity;
 import com.syvalio.app.presentation.base.BaseDialogFrament;
 import com.syvalio.app.presentation.utils.CustomAppValues;
+import com.syvalio.app.presentation.utils.Tagger;
 import com.syvalio.app.presentation.views.SFAlertDialog;
 
 /**
@@ -156,11 +157,11 @@ public class RefuelFinishDialogFragment extends BaseDialogFrament<RefuelFinishPr
     }
 
     /**
-     * The sale summary has no visible effect in this dialog.
+     * The sale is tracked as a purchase in euros paid with a pay card; the dialog shows nothing of it.
      */
     @Override
     public void tagTransaction(String idSupplyTransaction, final int impVentaTexto, final SaleSummary saleSummary) {
-
+        Tagger.sendTransaction(idSupplyTransaction, impVentaTexto, "EUR", "Tarjeta de pago", saleSummary, getActivity());
     }
 
     @Override
