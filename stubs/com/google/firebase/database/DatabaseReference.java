@@ -44,18 +44,20 @@ public class DatabaseReference {
                 if (!listeners.contains(listener)) {
                     return;
                 }
+                Object value;
                 try (InputStream in = database.open()) {
                     JsonElement node = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
                     for (String name : path) {
                         node = node != null && node.isJsonObject() ? node.getAsJsonObject().get(name) : null;
                     }
-                    Object value = node == null || node.isJsonNull() ? null
+                    value = node == null || node.isJsonNull() ? null
                             : node.isJsonPrimitive() && node.getAsJsonPrimitive().isString() ? node.getAsString()
                             : new Gson().fromJson(node, node.isJsonObject() ? Map.class : Object.class);
-                    listener.onDataChange(new DataSnapshot(value));
                 } catch (Exception e) {
                     listener.onCancelled(new DatabaseError(e.getMessage()));
+                    return;
                 }
+                listener.onDataChange(new DataSnapshot(value));
             }
         });
         return listener;
