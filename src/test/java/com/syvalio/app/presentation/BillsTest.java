@@ -76,7 +76,7 @@ public class BillsTest extends ScreenTestBase {
         waitFor(() -> list.getChildCount() == 2);
         String day = DateUtils.formatToDayMonthYear(bill.getDateTime());
         assertTrue(texts(list).endsWith("Calmira Atocha\n" + day + "\n29,04 €\n"));
-        list.getChildAt(1).performClick();
+        click(list.getChildAt(1));
         Intent detail = nextStartedActivity();
         assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(bill.getTicket(), ((Bill) detail.getSerializableExtra(BillDetailActivity.EXTRA_BILL)).getTicket());
@@ -107,7 +107,7 @@ public class BillsTest extends ScreenTestBase {
         for (String amount : new String[]{"30 €", "1,559 €/l", "19,24 l", "0,96 €", "29,04 €"}) {
             assertTrue(amount, shown.contains("\n" + amount + "\n"));
         }
-        detail.findViewById(R.id.billing_export_button).performClick();
+        click(detail.findViewById(R.id.billing_export_button));
         Intent viewer = waitForStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
@@ -121,7 +121,7 @@ public class BillsTest extends ScreenTestBase {
         logInNewUser();
         Bill unknown = new Gson().fromJson("{\"idSales\":999999,\"ticket\":\"1001-999999\"}", Bill.class);
         BillDetailActivity detail = openDetail(unknown);
-        detail.findViewById(R.id.billing_export_button).performClick();
+        click(detail.findViewById(R.id.billing_export_button));
         waitFor(() -> dialogTexts().contains(context.getString(R.string.syvalio_error_noConnection)));
         assertNull(nextStartedActivity());
     }

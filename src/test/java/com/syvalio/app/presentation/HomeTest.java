@@ -60,7 +60,7 @@ public class HomeTest extends ScreenTestBase {
         HomeActivity home = openHome();
         waitFor(() -> drawerMenu(home).findItem(R.id.drawer_identify) != null);
         assertNull(drawerMenu(home).findItem(R.id.drawer_billing));
-        home.findViewById(R.id.main_bottom_bar_button_car).performClick();
+        click(home.findViewById(R.id.main_bottom_bar_button_car));
         waitFor(() -> dialogTexts().contains(context.getString(R.string.syvalio_registerAlert_title)));
         assertEquals(1, home.getSupportFragmentManager().getFragments().size());
     }

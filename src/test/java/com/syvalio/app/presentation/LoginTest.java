@@ -33,8 +33,8 @@ public class LoginTest extends ScreenTestBase {
         waitFor(() -> LoginActivity.recaptchaTasksClient != null);
         ((EditText) mLogin.findViewById(R.id.layout_email_edittext)).setText(email);
         ((EditText) mLogin.findViewById(R.id.login_password_edittext)).setText(password);
-        mLogin.findViewById(R.id.login_keep_session_switch).performClick();
-        mLogin.findViewById(R.id.login_aceppt_button).performClick();
+        click(mLogin.findViewById(R.id.login_keep_session_switch));
+        click(mLogin.findViewById(R.id.login_aceppt_button));
     }
 
     private String error(int inputId) {
@@ -69,9 +69,9 @@ public class LoginTest extends ScreenTestBase {
     }
 
     @Test
-    public void guestGoesHome() {
+    public void guestGoesHome() throws Exception {
         mLogin = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        mLogin.findViewById(R.id.login_access_no_register_text).performClick();
+        click(mLogin.findViewById(R.id.login_access_no_register_text));
         assertEquals(HomeActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertTrue(mLogin.isFinishing());
     }
@@ -95,14 +95,14 @@ public class LoginTest extends ScreenTestBase {
 
     @Test
     public void acceptedConditionsOpenHome() throws Exception {
-        conditionsOfANewSocialUser().findViewById(R.id.accept_conditions_accept_button).performClick();
+        click(conditionsOfANewSocialUser().findViewById(R.id.accept_conditions_accept_button));
         assertEquals(HomeActivity.class.getName(), waitForStartedActivity().getComponent().getClassName());
         assertEquals("Ana Ruiz", users.get().getName());
     }
 
     @Test
     public void declinedConditionsEndTheSession() throws Exception {
-        conditionsOfANewSocialUser().findViewById(R.id.accept_conditions_decline_button).performClick();
+        click(conditionsOfANewSocialUser().findViewById(R.id.accept_conditions_decline_button));
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         waitFor(() -> {
             try {
@@ -116,14 +116,14 @@ public class LoginTest extends ScreenTestBase {
     @Test
     public void forgottenPasswordIsSentToAKnownEmail() throws Exception {
         mLogin = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        mLogin.findViewById(R.id.login_forget_pass_text).performClick();
+        click(mLogin.findViewById(R.id.login_forget_pass_text));
         waitFor(() -> mLogin.getFragmentManager().findFragmentByTag("dialog") != null);
         ForgotPasswordDialogFragment dialog = (ForgotPasswordDialogFragment) mLogin.getFragmentManager().findFragmentByTag("dialog");
         ((EditText) dialog.getView().findViewById(R.id.forgot_pass_email_edittext)).setText(newEmail());
-        dialog.getView().findViewById(R.id.dialog_positive_button).performClick();
+        click(dialog.getView().findViewById(R.id.dialog_positive_button));
         waitFor(() -> dialogTexts().contains("No existe ninguna cuenta"));
         ((EditText) dialog.getView().findViewById(R.id.forgot_pass_email_edittext)).setText("prueba@example.com");
-        dialog.getView().findViewById(R.id.dialog_positive_button).performClick();
+        click(dialog.getView().findViewById(R.id.dialog_positive_button));
         waitFor(() -> dialogTexts().contains(context.getString(R.string.forgot_pass_sent)));
     }
 }

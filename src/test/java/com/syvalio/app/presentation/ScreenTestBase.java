@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.syvalio.app.data.SFPreferencesRepository;
@@ -56,9 +57,12 @@ public abstract class ScreenTestBase extends ServerTestBase {
     }
 
     /**
-     * A tap, after which the main thread runs, as it would before the next one.
+     * A tap, once no progress dialog covers the screen, after which the main thread runs, as it
+     * would before the next one.
      */
-    public static void click(View view) {
+    public static void click(View view) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog.isShowing()
+                && ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

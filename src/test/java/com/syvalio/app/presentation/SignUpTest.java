@@ -32,7 +32,7 @@ public class SignUpTest extends ScreenTestBase {
     public void openSignUp() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> LoginActivity.recaptchaTasksClient != null);
-        login.findViewById(R.id.login_register_button).performClick();
+        click(login.findViewById(R.id.login_register_button));
         mRegistration = Robolectric.buildActivity(RegistrationActivity.class, nextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -49,10 +49,10 @@ public class SignUpTest extends ScreenTestBase {
     public void newUserIsRegisteredLoggedInAndTakenToThePayCardStep() throws Exception {
         String email = newEmail();
         type(R.id.register_name_edittext, "Ana Ruiz");
-        mRegistration.findViewById(R.id.register_birthdate_picker).performClick();
+        click(mRegistration.findViewById(R.id.register_birthdate_picker));
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((DatePicker) shadowOf(picker).getView()).updateDate(1990, 4, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         type(R.id.register_email_edittext, email);
         type(R.id.register_pass_edittext, PASSWORD);
@@ -61,19 +61,19 @@ public class SignUpTest extends ScreenTestBase {
         type(R.id.register_city_edittext, "Madrid");
         type(R.id.register_cp_edittext, "28001");
         type(R.id.register_address_edittext, "Calle Mayor 1");
-        mRegistration.findViewById(R.id.register_continue_button).performClick();
+        click(mRegistration.findViewById(R.id.register_continue_button));
         TextView step = mRegistration.findViewById(R.id.register_subtitle_text);
         waitFor(() -> context.getString(R.string.register_card_title).equals(step.getText().toString()));
         assertEquals("1990-05-01", users.login(email, PASSWORD, null, "device-1").getBirthDate());
     }
 
     @Test
-    public void everyWrongFieldIsFlagged() {
+    public void everyWrongFieldIsFlagged() throws Exception {
         type(R.id.register_email_edittext, "ana@");
         type(R.id.register_pass_edittext, PASSWORD);
         type(R.id.register_confirm_pass_edittext, PASSWORD + "x");
         type(R.id.register_cp_edittext, "280");
-        mRegistration.findViewById(R.id.register_continue_button).performClick();
+        click(mRegistration.findViewById(R.id.register_continue_button));
         assertEquals(context.getString(R.string.syvalio_error_emptyField), error(R.id.register_name_input));
         assertEquals(context.getString(R.string.syvalio_error_invalideEmail), error(R.id.register_email_input));
         assertEquals(context.getString(R.string.register_user_errorPassNotMatch), error(R.id.register_confirm_pass_input));

@@ -78,7 +78,7 @@ public class StartTest extends ScreenTestBase {
     public void firstStartCodeIsKeptAppliedAndLoginOpens() throws Exception {
         PromotionDialogFragment dialog = promotionDialog(start());
         ((EditText) dialog.getView().findViewById(R.id.promotion_code_edittext)).setText("azul");
-        dialog.getView().findViewById(R.id.dialog_positive_button).performClick();
+        click(dialog.getView().findViewById(R.id.dialog_positive_button));
         assertEquals(LoginActivity.class.getName(), waitForStartedActivity().getComponent().getClassName());
         assertEquals(Color.parseColor("#0D47A1"), CustomAppValues.getPrimaryColor());
         waitFor(() -> SFPreferencesRepository.getInstance(context).get().isPromotionActive());
@@ -90,10 +90,10 @@ public class StartTest extends ScreenTestBase {
     public void unknownCodeIsShownAndWithoutCodeGoesOn() throws Exception {
         PromotionDialogFragment dialog = promotionDialog(start());
         ((EditText) dialog.getView().findViewById(R.id.promotion_code_edittext)).setText("NINGUNO");
-        dialog.getView().findViewById(R.id.dialog_positive_button).performClick();
+        click(dialog.getView().findViewById(R.id.dialog_positive_button));
         waitFor(() -> ((TextInputLayout) dialog.getView()
                 .findViewById(R.id.promotion_code_inputlayout)).getError() != null);
-        dialog.getView().findViewById(R.id.dialog_negative_button).performClick();
+        click(dialog.getView().findViewById(R.id.dialog_negative_button));
         assertEquals(LoginActivity.class.getName(), waitForStartedActivity().getComponent().getClassName());
         waitFor(() -> !SFPreferencesRepository.getInstance(context).get().isFirstStart());
         assertFalse(SFPreferencesRepository.getInstance(context).get().isPromotionActive());

@@ -66,7 +66,7 @@ public class StationsTest extends ScreenTestBase {
         mHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
         mMap = mHome.getSupportFragmentManager().getFragments().get(0).getView();
         waitFor(() -> ((RecyclerView) mMap.findViewById(R.id.home_recycler)).getAdapter().getItemCount() > 0);
-        mMap.findViewById(R.id.home_list_button).performClick();
+        click(mMap.findViewById(R.id.home_list_button));
         waitFor(() -> !listed().isEmpty());
     }
 
@@ -84,7 +84,7 @@ public class StationsTest extends ScreenTestBase {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.station_name_text)).getText().toString())) {
-                row.performClick();
+                click(row);
             }
         }
         waitFor(() -> ((LinearLayout) mMap.findViewById(R.id.station_prices_layout)).getChildCount() > 0
@@ -109,9 +109,9 @@ public class StationsTest extends ScreenTestBase {
         openHome();
         assertEquals(13, ((RecyclerView) mMap.findViewById(R.id.home_recycler)).getAdapter().getItemCount());
         waitFor(() -> dialogTexts().contains(context.getString(R.string.syvalio_remember_refuel)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive_button).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive_button));
         waitFor(() -> dialogTexts().contains(context.getString(R.string.home_location_disableTitle)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive_button).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive_button));
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStartedActivity().getAction());
 
         Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -137,7 +137,7 @@ public class StationsTest extends ScreenTestBase {
     @Test
     public void filterAsksTheServerAndMarksItsButton() throws Exception {
         openHomeAt(40.4075, -3.6905);
-        mMap.findViewById(R.id.home_filter_button).performClick();
+        click(mMap.findViewById(R.id.home_filter_button));
         waitFor(() -> {
             mMap.findViewById(R.id.filter_brand_picker).performClick();
             AlertDialog brands = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -148,8 +148,8 @@ public class StationsTest extends ScreenTestBase {
             return false;
         });
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
-        mMap.findViewById(R.id.filter_market_switch).performClick();
-        mMap.findViewById(R.id.filter_apply_button).performClick();
+        click(mMap.findViewById(R.id.filter_market_switch));
+        click(mMap.findViewById(R.id.filter_apply_button));
         waitFor(() -> listed().size() == 3);
         assertTrue(listed().stream().allMatch(name -> name.startsWith("Calmira")));
         assertEquals(View.GONE, mMap.findViewById(R.id.map_filter_container).getVisibility());
@@ -173,7 +173,7 @@ public class StationsTest extends ScreenTestBase {
         filter.addDataScheme("google.navigation");
         shadowOf(context.getPackageManager()).addActivityIfNotPresent(maps);
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(maps, filter);
-        mMap.findViewById(R.id.station_home_start_nav).performClick();
+        click(mMap.findViewById(R.id.station_home_start_nav));
         assertEquals(navigation.getData(), nextStartedActivity().getData());
     }
 
@@ -189,14 +189,14 @@ public class StationsTest extends ScreenTestBase {
     public void refuelOpensForALoggedUserAndAsksAGuestToLogIn() throws Exception {
         openHomeAt(40.4075, -3.6905);
         show("Calmira Atocha");
-        mMap.findViewById(R.id.station_home_refuel).performClick();
-        ((SFAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.alert_positive_button).performClick();
+        click(mMap.findViewById(R.id.station_home_refuel));
+        click(((SFAlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.alert_positive_button));
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 
         logInNewUser();
         openHomeAt(40.4075, -3.6905);
         show("Calmira Atocha");
-        mMap.findViewById(R.id.station_home_refuel).performClick();
+        click(mMap.findViewById(R.id.station_home_refuel));
         Intent refuel = nextStartedActivity();
         assertEquals(RefuelActivity.class.getName(), refuel.getComponent().getClassName());
         assertEquals("Calmira Atocha", ((RefuelExtraParams) refuel.getSerializableExtra(RefuelActivity.EXTRA_PARAMS))

@@ -61,11 +61,7 @@ public class CarScreensTest extends CarsCardsTestBase {
         logInNewUser();
         addCar("1234BCD");
         addCar("5678FGH");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> {
-            click(home.findViewById(R.id.main_bottom_bar_button_car));
-            return home.findViewById(R.id.cars_list_layout) != null;
-        });
+        HomeActivity home = openSection(R.id.main_bottom_bar_button_car);
         LinearLayout rows = home.findViewById(R.id.cars_list_layout);
         waitFor(() -> rows.getChildCount() == 2);
         assertEquals("Ardea Lince", text(rows.getChildAt(0), R.id.item_car_name_text));

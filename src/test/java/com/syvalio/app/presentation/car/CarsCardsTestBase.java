@@ -7,8 +7,10 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.syvalio.app.R;
+import com.syvalio.app.presentation.home.HomeActivity;
 import com.syvalio.app.presentation.ScreenTestBase;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -25,6 +27,17 @@ public abstract class CarsCardsTestBase extends ScreenTestBase {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.alert_title_text) != null
                 && title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_title_text)).getText().toString()));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Home, with the section of this bottom-bar button tapped once the user has loaded.
+     */
+    public static HomeActivity openSection(int button) throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView name = home.findViewById(R.id.drawer_name_text);
+        waitFor(() -> name.length() > 0);
+        click(home.findViewById(button));
+        return home;
     }
 
     public static String startedActivity(Activity activity) throws InterruptedException {

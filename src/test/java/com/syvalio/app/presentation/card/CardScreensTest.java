@@ -45,11 +45,8 @@ public class CardScreensTest extends CarsCardsTestBase {
     }
 
     private HomeActivity openCardsTab() throws InterruptedException {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> {
-            click(home.findViewById(R.id.main_bottom_bar_button_card));
-            return home.findViewById(R.id.paycards_add_button) != null;
-        });
+        HomeActivity home = openSection(R.id.main_bottom_bar_button_card);
+        waitFor(() -> home.findViewById(R.id.paycards_add_button) != null);
         return home;
     }
 
