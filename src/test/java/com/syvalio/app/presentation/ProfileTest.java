@@ -64,7 +64,7 @@ public class ProfileTest extends ScreenTestBase {
     @Test
     public void changedDataAreSavedAndReturnedToHome() throws Exception {
         User user = openProfile();
-        click(mProfile.findViewById(R.id.user_edit_button));
+        save();
         type(R.id.user_edit_name_input, "Ana María Ruiz");
         type(R.id.user_edit_country_input, "España");
         type(R.id.user_edit_state_input, "Madrid");
