@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,9 +46,7 @@ public class SignUpTest extends ScreenTestBase {
         return ((TextInputLayout) mRegistration.findViewById(inputId)).getError();
     }
 
-    @Test
-    public void newUserIsRegisteredLoggedInAndTakenToThePayCardStep() throws Exception {
-        String email = newEmail();
+    private void fillFormAndContinue(String email) throws InterruptedException {
         type(R.id.register_name_edittext, "Ana Ruiz");
         click(mRegistration.findViewById(R.id.register_birthdate_picker));
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -62,9 +61,25 @@ public class SignUpTest extends ScreenTestBase {
         type(R.id.register_cp_edittext, "28001");
         type(R.id.register_address_edittext, "Calle Mayor 1");
         click(mRegistration.findViewById(R.id.register_continue_button));
+    }
+
+    @Test
+    public void newUserIsRegisteredLoggedInAndTakenToThePayCardStep() throws Exception {
+        String email = newEmail();
+        fillFormAndContinue(email);
         TextView step = mRegistration.findViewById(R.id.register_subtitle_text);
         waitFor(() -> context.getString(R.string.register_card_title).equals(step.getText().toString()));
         assertEquals("1990-05-01", users.login(email, PASSWORD, null, "device-1").getBirthDate());
+    }
+
+    @Test
+    public void withoutTheReCaptchaClientTheRegisteredUserIsToldOfTheConnection() throws Exception {
+        LoginActivity.recaptchaTasksClient = null;
+        String email = newEmail();
+        fillFormAndContinue(email);
+        waitFor(() -> dialogTexts().contains(context.getString(R.string.syvalio_error_noConnection)));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive_button));
+        assertEquals("Ana Ruiz", users.login(email, PASSWORD, null, "device-1").getName());
     }
 
     @Test

@@ -120,7 +120,9 @@ public class PhotoUtils {
                 // paths.
                 tempUriFromSource = FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName() + ".provider", tempFileFromSource);
             } catch (IOException e) {
+                // Without a file for the photo the camera is not opened.
                 e.printStackTrace();
+                return;
             }
         }
 

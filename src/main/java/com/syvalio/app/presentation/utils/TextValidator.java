@@ -102,13 +102,13 @@ public class TextValidator {
         cif = cif.toUpperCase();
 
         //Pattern for entidades — ABEH
-        patternA = Pattern.compile("^([A|B|E|H][0-9]{8})$");
+        patternA = Pattern.compile("^([ABEH][0-9]{8})$");
 
         //Pattern for entidades — KPQS
-        patternB = Pattern.compile("^([K|P|Q|S][0-9]{7}[A-J])$");
+        patternB = Pattern.compile("^([KPQS][0-9]{7}[A-J])$");
 
         //Pattern for entidades — CDFGJLMNRUVW
-        patternC = Pattern.compile("^([C|D|F|G|J|L|M|N|R|U|V|W][0-9]{7}[0-9A-J])$");
+        patternC = Pattern.compile("^([CDFGJLMNRUVW][0-9]{7}[0-9A-J])$");
 
         matcherA = patternA.matcher(cif);
         matcherB = patternB.matcher(cif);

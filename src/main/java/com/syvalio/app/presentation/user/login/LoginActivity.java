@@ -189,6 +189,13 @@ public class LoginActivity extends BaseFormActivity<LoginPresenter> implements L
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        // The worker thread ends with the screen.
+        executorService.shutdown();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.login_aceppt_button)
     public void onClickLogin(View v) {
         executeRecaptcha();

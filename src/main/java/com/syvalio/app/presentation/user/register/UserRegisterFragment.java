@@ -311,6 +311,11 @@ public class UserRegisterFragment extends BaseFormFragment<UserRegisterPresenter
                     public void onCompleted(
                             JSONObject object,
                             GraphResponse response) {
+                        // A failed request hands no object, only the response's error.
+                        if (object == null) {
+                            showError(getString(R.string.register_user_facebookError));
+                            return;
+                        }
                         try {
                             // Present name parts are joined with single spaces, and trim drops the
                             // trailing one. Example: first "Ana", last "Ruiz", no middle name

@@ -218,8 +218,8 @@ class UserRegisterPresenter extends BasePresenter<UserRegisterView> {
         userNewInteractor.setParams(user, new UserNewInteractor.Callback() {
             @Override
             public void success() {
-                // With no reCAPTCHA client, or when the token request fails, the error is only
-                // logged and login is not attempted.
+                // With no reCAPTCHA client, or when the token request fails, login is not
+                // attempted: the error is logged and the view shows a connection error.
                 if (LoginActivity.recaptchaTasksClient != null) {
                     executorService.execute(() -> LoginActivity.recaptchaTasksClient
                         .executeTask(RecaptchaAction.LOGIN)
@@ -260,10 +260,14 @@ class UserRegisterPresenter extends BasePresenter<UserRegisterView> {
                         })
                     .addOnFailureListener(e -> {
                         Log.e("reCAPTCHA", "reCAPTCHA failed", e);
+                        view.hideLoading();
+                        view.connectionError();
                     })
                 );
                 }else{
                     Log.e("reCAPTCHA", "RecaptchaTaskClient is not initialized");
+                    view.hideLoading();
+                    view.connectionError();
                 }
 
             }
