@@ -1,6 +1,7 @@
 /*
  * Stand-in for Firebase Realtime Database (com.google.firebase.database): a path in the tree of
- * the settings file. A listener hears the value once, on the main thread, when it is added.
+ * the settings file. A listener hears the value once, on the main thread, when it is added, unless
+ * it is removed first through any reference to the same path.
  */
 package com.google.firebase.database;
 
@@ -23,11 +24,12 @@ public class DatabaseReference {
 
     private final FirebaseDatabase database;
     private final String[] path;
-    private final Set<ValueEventListener> listeners = ConcurrentHashMap.newKeySet();
+    private final Set<ValueEventListener> listeners;
 
     DatabaseReference(FirebaseDatabase database, String[] path) {
         this.database = database;
         this.path = path;
+        listeners = database.listeners.computeIfAbsent(String.join("/", path), key -> ConcurrentHashMap.newKeySet());
     }
 
     public DatabaseReference child(String name) {

@@ -11,6 +11,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FirebaseDatabase {
 
@@ -18,6 +21,11 @@ public class FirebaseDatabase {
     private static final String ASSET = "firebase_database.json";
 
     private static FirebaseDatabase sInstance;
+
+    /**
+     * The listeners of each path, joined with "/".
+     */
+    final Map<String, Set<ValueEventListener>> listeners = new ConcurrentHashMap<>();
 
     public static synchronized FirebaseDatabase getInstance() {
         if (sInstance == null) {

@@ -22,6 +22,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.BackendServer;
+import com.sun.net.httpserver.HttpServer;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -77,6 +78,17 @@ public abstract class ServerTestBase {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /**
+     * Takes the back-end stand-in off the network, as a device without a connection finds it; the
+     * next test starts it again.
+     */
+    protected static void stopServer() throws Exception {
+        Field server = BackendServer.class.getDeclaredField("sServer");
+        server.setAccessible(true);
+        ((HttpServer) server.get(null)).stop(0);
+        server.set(null, null);
     }
 
     protected String newEmail() {

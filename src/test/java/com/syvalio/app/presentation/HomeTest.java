@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.syvalio.app.R;
+import com.syvalio.app.data.cache.MemoryCache;
 import com.syvalio.app.domain.model.User;
 import com.syvalio.app.presentation.base.WebViewActivity;
 import com.syvalio.app.presentation.home.HomeActivity;
@@ -76,13 +77,38 @@ public class HomeTest extends ScreenTestBase {
     }
 
     @Test
-    public void newerVersionOpensTheUpdatePrompt() throws Exception {
+    public void aUserWhoCannotBeLoadedGetsTheGuestMenuWithTheCodeEntry() throws Exception {
+        logInNewUser();
+        MemoryCache.getInstance().cleanCache();
+        stopServer();
+        HomeActivity home = openHome();
+        waitFor(() -> drawerMenu(home).findItem(R.id.drawer_identify) != null);
+        assertTrue(drawerMenu(home).findItem(R.id.drawer_code).isVisible());
+    }
+
+    private static void publishVersion(String version) throws Exception {
         File versions = File.createTempFile("versions", ".json");
-        Files.writeString(versions.toPath(), "{\"versions\":{\"android\":\"1.2.34\"}}");
+        Files.writeString(versions.toPath(), "{\"versions\":{\"android\":\"" + version + "\"}}");
         System.setProperty(FirebaseDatabase.FILE_PROPERTY, versions.getPath());
+    }
+
+    @Test
+    public void newerVersionOpensTheUpdatePrompt() throws Exception {
+        publishVersion("1.3.0");
         HomeActivity home = openHome();
         assertEquals(UpdateAppActivity.class.getName(), waitForStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aClosedHomeNoLongerHearsTheVersion() throws Exception {
+        publishVersion("1.2.34");
+        Robolectric.buildActivity(HomeActivity.class).create().start().postCreate(null).stop().destroy();
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        for (Intent started = nextStartedActivity(); started != null; started = nextStartedActivity()) {
+            assertNotEquals(new ComponentName(context, UpdateAppActivity.class), started.getComponent());
+        }
     }
 
     @Test

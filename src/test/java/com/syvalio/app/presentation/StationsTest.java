@@ -1,6 +1,7 @@
 package com.syvalio.app.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,11 +24,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.syvalio.app.R;
 import com.syvalio.app.domain.model.RefuelExtraParams;
 import com.syvalio.app.presentation.home.HomeActivity;
+import com.syvalio.app.presentation.home.map.MapFragment;
 import com.syvalio.app.presentation.refuel.RefuelActivity;
 import com.syvalio.app.presentation.user.login.LoginActivity;
 import com.syvalio.app.presentation.views.SFAlertDialog;
@@ -51,6 +54,11 @@ public class StationsTest extends ScreenTestBase {
     private View mMap;
 
     private void openHomeAt(double latitude, double longitude) throws InterruptedException {
+        locate(latitude, longitude);
+        openHome();
+    }
+
+    private void locate(double latitude, double longitude) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
@@ -58,7 +66,6 @@ public class StationsTest extends ScreenTestBase {
         location.setTime(System.currentTimeMillis());
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).simulateLocation(location);
-        openHome();
     }
 
     private void openHome() throws InterruptedException {
@@ -122,6 +129,18 @@ public class StationsTest extends ScreenTestBase {
         shadowOf(locationManager).simulateLocation(location);
         context.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
         waitFor(() -> "Durvia Zaragoza Sur".equals(listed().get(0)));
+    }
+
+    @Test
+    public void aRefreshElsewhereWithoutConnectionStopsItsSpinner() throws Exception {
+        openHomeAt(40.4075, -3.6905);
+        stopServer();
+        locate(41.6480, -0.9150);
+        SwipeRefreshLayout swipe = mMap.findViewById(R.id.swiperefresh);
+        swipe.setRefreshing(true);
+        ((MapFragment) mHome.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        waitFor(() -> dialogTexts().contains(context.getString(R.string.syvalio_error_noConnection)));
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

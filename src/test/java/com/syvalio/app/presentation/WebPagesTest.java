@@ -33,7 +33,7 @@ public class WebPagesTest extends ScreenTestBase {
                     WebViewActivity.getIntent(context, url, title)).setup().get();
             assertEquals(title, ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
             WebView web = screen.findViewById(R.id.webview);
-            assertTrue(shadowOf(web).getLastLoadData().data.contains("src=\"" + url + "\""));
+            assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("src=\"" + url + "\""));
             try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
                 assertEquals(200, served.code());
                 assertTrue(served.body().string().contains("<h2>" + title + "</h2>"));

@@ -69,8 +69,8 @@ public class WebViewActivity extends ToolbarActivity {
 
     // The URL is HTML-encoded because it lands inside the src attribute. "a&b" becomes "a&amp;b",
     // and a quote cannot end the attribute early.
-    mWebView.loadData(webContent.replace("{web_url}", TextUtils.htmlEncode(getIntent().getStringExtra(EXTRA_URL))),
-        "text/html; charset=utf-8", "UTF-8");
+    mWebView.loadDataWithBaseURL(null, webContent.replace("{web_url}", TextUtils.htmlEncode(getIntent().getStringExtra(EXTRA_URL))),
+        "text/html; charset=utf-8", "UTF-8", null);
 
     // Callbacks arrive on the main thread after onCreate returns, so showing the dialog after
     // loadData still comes before the hide at 100.
@@ -102,7 +102,7 @@ public class WebViewActivity extends ToolbarActivity {
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
       mWebView.loadUrl(url);
-      return false; // the WebView also handles the load itself
+      return true; // loaded above, so the WebView does not load it again
     }
 
     @TargetApi( Build.VERSION_CODES.LOLLIPOP )
@@ -110,7 +110,7 @@ public class WebViewActivity extends ToolbarActivity {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
       String url = request.getUrl().toString();
       mWebView.loadUrl(url);
-      return false; // the WebView also handles the load itself
+      return true; // loaded above, so the WebView does not load it again
     }
   }
 }

@@ -92,14 +92,13 @@ public class HomeActivity extends ToolbarActivity<HomePresenter>
   // FIREBASE DATABASE MANAGING
   private DatabaseReference mDatabase;
   /**
-   * The stored version must be a string of digits and dots. For example, "1.2.34" becomes "1234"
-   * and then 1234 before the comparison.
+   * The stored version must be a string of numbers and dots. For example, "1.2.34" becomes
+   * 1002034 before the comparison.
    */
   private ValueEventListener mEvent = new ValueEventListener() {
     @Override public void onDataChange(DataSnapshot dataSnapshot) {
       String version = (String) dataSnapshot.getValue();
-      version = version.replace(".", "").trim();
-      int version_int = Integer.parseInt(version);
+      int version_int = versionNumber(version);
       checkUpdateApp(version_int);
     }
 
@@ -159,11 +158,11 @@ public class HomeActivity extends ToolbarActivity<HomePresenter>
   }
 
   /**
-   * Detaches mEvent before the activity stops.
+   * Detaches mEvent from the path it was added on when the activity is destroyed.
    */
-  @Override protected void onStop() {
-    mDatabase.removeEventListener(mEvent);
-    super.onStop();
+  @Override protected void onDestroy() {
+    mDatabase.child("versions").child("android").removeEventListener(mEvent);
+    super.onDestroy();
   }
 
   public void openDrawer() {
@@ -323,13 +322,24 @@ public class HomeActivity extends ToolbarActivity<HomePresenter>
   };
 
   /**
-   * The bundled "1.2.33" becomes 1233. A remote "1.2.34" (1234) is greater, so the update screen
-   * opens and home finishes.
+   * Major, minor and patch as the digits of a number in base 1000, so that "1.10.0" (1010000)
+   * comes after "1.2.33" (1002033). A missing part counts as 0.
+   */
+  private static int versionNumber(String version) {
+    String[] parts = version.trim().split("\\.");
+    int number = 0;
+    for (int i = 0; i < 3; i++) {
+      number = number * 1000 + (i < parts.length ? Integer.parseInt(parts[i].trim()) : 0);
+    }
+    return number;
+  }
+
+  /**
+   * The bundled "1.2.33" becomes 1002033. A remote "1.2.34" (1002034) is greater, so the update
+   * screen opens and home finishes.
    */
   private void checkUpdateApp(int number) {
-    String test = "1.2.33".replace(".", "");
-    test = test.trim();
-    int versionNumber = Integer.parseInt(test);
+    int versionNumber = versionNumber("1.2.33");
     if (number > versionNumber) {
       startActivity(new Intent(this, UpdateAppActivity.class));
       this.finish();

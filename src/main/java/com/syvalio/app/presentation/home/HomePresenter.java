@@ -88,20 +88,20 @@ class HomePresenter extends BasePresenter<HomeView> {
                         // mIsUserLogued is not changed here, so the section gating keeps whatever
                         // the last known state was.
                         if(preferences.isPromotionActive() == true) {
-                            view.setViewNotLoguedWithCode();
+                            view.setViewNotLogued();
                         }
                         else {
-                            view.setViewNotLogued();
+                            view.setViewNotLoguedWithCode();
                         }
                     }
 
                     @Override
                     public void error(String message) {
                         if(preferences.isPromotionActive() == true) {
-                            view.setViewNotLoguedWithCode();
+                            view.setViewNotLogued();
                         }
                         else {
-                            view.setViewNotLogued();
+                            view.setViewNotLoguedWithCode();
                         }
                     }
                 });

@@ -51,15 +51,16 @@ public class SFStateButton extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * The button's background must be a GradientDrawable, or this cast throws.
+     * The button's background must be a GradientDrawable, or this cast throws. It is mutated so
+     * that the colour stays this button's and is not shared by the others from the same layout.
      */
     private void setSelectedMode() {
-        ((GradientDrawable) mButton.getBackground()).setColor(CustomAppValues.getSecondaryColor());
+        ((GradientDrawable) mButton.getBackground().mutate()).setColor(CustomAppValues.getSecondaryColor());
         mButton.setTextColor(ContextCompat.getColor(getContext(), R.color.sf_black));
     }
 
     private void setUnselectedMode() {
-        ((GradientDrawable) mButton.getBackground()).setColor(CustomAppValues.getPrimaryColor());
+        ((GradientDrawable) mButton.getBackground().mutate()).setColor(CustomAppValues.getPrimaryColor());
         mButton.setTextColor(ContextCompat.getColor(getContext(), R.color.sf_white));
     }
 

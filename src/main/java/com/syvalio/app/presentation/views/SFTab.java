@@ -31,6 +31,7 @@ public class SFTab extends RelativeLayout {
     public SFTab(Context context, String title) {
         super(context);
         setUI();
+        setText(title);
     }
 
     public SFTab(Context context, AttributeSet attrs) {

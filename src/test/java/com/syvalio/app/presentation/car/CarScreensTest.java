@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,6 +21,7 @@ import com.syvalio.app.domain.model.Car;
 import com.syvalio.app.domain.model.Supply;
 import com.syvalio.app.presentation.home.HomeActivity;
 import com.syvalio.app.presentation.registration.RegistrationActivity;
+import com.syvalio.app.presentation.utils.CustomAppValues;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,6 +96,8 @@ public class CarScreensTest extends CarsCardsTestBase {
         LinearLayout days = activity.findViewById(R.id.car_usage_days_layout);
         click(days.getChildAt(0).findViewById(R.id.view_day_button));
         click(days.getChildAt(4).findViewById(R.id.view_day_button));
+        GradientDrawable tuesday = (GradientDrawable) days.getChildAt(1).findViewById(R.id.view_day_button).getBackground();
+        assertEquals(CustomAppValues.getPrimaryColor(), tuesday.getColor().getDefaultColor());
 
         click(activity.findViewById(R.id.car_edit_button));
         waitFor(activity::isFinishing);

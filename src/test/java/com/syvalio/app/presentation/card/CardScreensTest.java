@@ -60,10 +60,10 @@ public class CardScreensTest extends CarsCardsTestBase {
     }
 
     /**
-     * The merchant page sends the web view to this address.
+     * The merchant page sends the web view to this address, which the app loads itself, once.
      */
     private static void goTo(WebView webView, String url) {
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -141,6 +142,7 @@ public class BillDetailActivity extends ToolbarActivity<BillDetailPresenter> imp
             startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
             anfe.printStackTrace();
+            Toast.makeText(this, R.string.no_found_appCompatible, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -92,17 +92,23 @@ public class CarEditFragment extends BaseFormFragment<CarEditPresenter> implemen
     @BindView(R.id.car_add_activity_button)
     View mAddActivityButton;
 
+    private static final String ARG_CAR = "car";
+    private static final String ARG_CAN_SKIP = "can_skip";
+    private static final String ARG_LIGHT_MODE = "light_mode";
+
     private Car mCar;
     private boolean mCanSkipFragment = false;
     private boolean mLightMode = false;
 
     /**
-     * Factory for editing an existing car. The car is kept in a field and handed to the presenter
-     * in onCreateView.
+     * Factory for editing an existing car. The car goes in the arguments, which a recreated
+     * fragment keeps, and is handed to the presenter in onCreateView.
      */
     public static CarEditFragment getFragment(Car car) {
         CarEditFragment carEditFragment = new CarEditFragment();
-        carEditFragment.mCar = car;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(ARG_CAR, car);
+        carEditFragment.setArguments(arguments);
         return carEditFragment;
     }
 
@@ -112,14 +118,19 @@ public class CarEditFragment extends BaseFormFragment<CarEditPresenter> implemen
      */
     public static CarEditFragment getFragment(boolean canSkip, boolean lightMode) {
         CarEditFragment carEditFragment = new CarEditFragment();
-        carEditFragment.mCanSkipFragment = canSkip;
-        carEditFragment.mLightMode = lightMode;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean(ARG_CAN_SKIP, canSkip);
+        arguments.putBoolean(ARG_LIGHT_MODE, lightMode);
+        carEditFragment.setArguments(arguments);
         return carEditFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        mCar = (Car) getArguments().getSerializable(ARG_CAR);
+        mCanSkipFragment = getArguments().getBoolean(ARG_CAN_SKIP);
+        mLightMode = getArguments().getBoolean(ARG_LIGHT_MODE);
         View view = inflater.inflate(R.layout.fragment_edit_car, container, false);
         // Views must be bound before the presenter starts, because its callbacks write into these
         // fields.
@@ -129,8 +140,7 @@ public class CarEditFragment extends BaseFormFragment<CarEditPresenter> implemen
 
         // Limits consumption to at most four integer digits and one decimal, for example "1234,5".
         mGasConsumptionEdittext.setFilters(new InputFilter[]{new CarEditFragment.DecimalDigitsInputFilter()});
-        // mCar must already be set by a factory before this point, since the presenter receives it
-        // here.
+        // The presenter receives the car from the arguments read above.
         mPresenter = new CarEditPresenter(InteractorsInjector.getInteractorExecutor(),
                 InteractorsInjector.getCarNewInteractor(getActivity()),
                 InteractorsInjector.getGasTypeListInteractor(getActivity().getApplicationContext()),

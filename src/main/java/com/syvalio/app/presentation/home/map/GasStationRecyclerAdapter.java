@@ -65,8 +65,8 @@ class GasStationRecyclerAdapter extends RecyclerView.Adapter<GasStationRecyclerA
 
         if(station != null) {
             double distance = station.getDistanceInKm();
-            // A distance of exactly 0 counts as unknown, and the distance and unit text are not
-            // set.
+            // A distance of exactly 0 counts as unknown, and the distance and unit text are
+            // cleared, so a recycled row does not keep another station's distance.
             if(Double.compare(distance, 0) != 0) {
                 holder.stationDistanceText.setText(LocationUtils.getDistanceFormatted(station.getDistanceInKm()));
 
@@ -78,6 +78,10 @@ class GasStationRecyclerAdapter extends RecyclerView.Adapter<GasStationRecyclerA
                 else {
                     holder.stationUnitText.setText(mKmText);
                 }
+            }
+            else {
+                holder.stationDistanceText.setText("");
+                holder.stationUnitText.setText("");
             }
             holder.stationNameText.setText(station.getName());
             StationServiceUtils.addServices(holder.stationServicesLayout, station.getServices(), mContext, mServiceSize, mServiceMarginRight);

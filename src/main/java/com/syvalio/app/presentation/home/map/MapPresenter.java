@@ -254,12 +254,14 @@ class MapPresenter extends BasePresenter<MapView> implements Observer {
             @Override
             public void connectionError() {
                 view.hideLoading();
+                view.hideSwipeRefresh();
                 view.connectionError();
             }
 
             @Override
             public void error(String msg) {
                 view.hideLoading();
+                view.hideSwipeRefresh();
                 view.error(msg);
             }
         });

@@ -36,15 +36,19 @@ public class PayCardRegisterFragment extends BaseFormFragment<PayCardRegisterPre
     @BindView(R.id.register_card_webview) WebView mWebView;
     @BindView(R.id.register_card_progress) ProgressBar mProgressBar;
 
+    private static final String ARG_CAN_SKIP = "can_skip";
+
     /**
-     * This is true unless getInstance sets it. It decides whether the skip button is visible and
-     * whether the step metric is sent.
+     * Read from the arguments that getInstance sets, which a recreated fragment keeps. It decides
+     * whether the skip button is visible and whether the step metric is sent.
      */
     private boolean mCanSkip = true;
 
     public static PayCardRegisterFragment getInstance(boolean canSkip) {
         PayCardRegisterFragment fragment = new PayCardRegisterFragment();
-        fragment.mCanSkip = canSkip;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean(ARG_CAN_SKIP, canSkip);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -52,6 +56,7 @@ public class PayCardRegisterFragment extends BaseFormFragment<PayCardRegisterPre
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
                              Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
+        mCanSkip = getArguments().getBoolean(ARG_CAN_SKIP);
         final View rootView = layoutInflater.inflate(
                 R.layout.fragment_new_paycard, viewGroup, false);
         ButterKnife.bind(this, rootView);
@@ -161,10 +166,10 @@ public class PayCardRegisterFragment extends BaseFormFragment<PayCardRegisterPre
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Both overloads behave the same. The String one is called before API 24, and the
             // WebResourceRequest one from API 24 on. Each URL is reported to the presenter before
-            // it is loaded.
+            // it is loaded, and true tells the web view not to load it a second time.
             mPresenter.urlReceived(url);
             mWebView.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
@@ -172,7 +177,7 @@ public class PayCardRegisterFragment extends BaseFormFragment<PayCardRegisterPre
             String url = request.getUrl().toString();
             mPresenter.urlReceived(url);
             mWebView.loadUrl(url);
-            return false;
+            return true;
         }
     }
 
