@@ -127,10 +127,11 @@ public class ScanStationService extends Service implements BeaconDelegate.Callba
         // A null intent is what a START_STICKY service receives when the system recreates it. In
         // that case only the monitoring check below runs.
         if(intent != null){
-            // Tears down the current detection and clears isServiceRunning, so the check below
-            // starts a fresh cycle.
+            // Tears down the current detection and any pending restart and clears
+            // isServiceRunning, so the check below starts a fresh cycle.
             if(intent.getBooleanExtra(EXTRA_RESTART, false)){
                 stopMonitoring();
+                finishRestartTimer();
             }
 
             // forceRestart is cleared first so that onDestroy does not broadcast a restart.
@@ -246,6 +247,7 @@ public class ScanStationService extends Service implements BeaconDelegate.Callba
      */
     private void initTimerForRestart(){
         isServiceRunning = true;
+        finishRestartTimer();
         restartTimer = new Timer();
         restartTimer.schedule(new TimerTask() {
             @Override

@@ -34,6 +34,7 @@ import com.syvalio.app.presentation.refuel.finish.RefuelFinishDialogFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -130,7 +131,8 @@ public class BeaconAndPushTest extends RefuelTestBase {
                 .build());
         Notification notification = shadowOf(notifications).getNotification(7);
         assertEquals("Syvalio", notification.extras.getString(Notification.EXTRA_TITLE));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, opened(notification)).setup().get();
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class, opened(notification)).setup();
+        HomeActivity home = homeScreen.get();
         NotificationDialog dialog = (NotificationDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(shown -> shown instanceof NotificationDialog).findFirst().get();
         ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
@@ -143,5 +145,11 @@ public class BeaconAndPushTest extends RefuelTestBase {
         assertEquals(bill.getPaidFormatted() + " €", paid.getText().toString());
         String purchase = "transaction " + bill.getIdSupplyTransaction() + " " + (double) bill.getAmount() + " EUR";
         waitFor(() -> ShadowLog.getLogsForTag("MCM").stream().anyMatch(log -> log.msg.startsWith(purchase)));
+
+        HomeActivity turned = homeScreen.recreate().get();
+        RefuelFinishDialogFragment restored = (RefuelFinishDialogFragment) turned.getFragmentManager().findFragmentByTag("");
+        waitFor(() -> ((TextView) restored.getDialog().findViewById(R.id.refuel_paid_text)).length() > 0);
+        assertEquals(paid.getText().toString(),
+                ((TextView) restored.getDialog().findViewById(R.id.refuel_paid_text)).getText().toString());
     }
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.syvalio.app.data.exceptions.SFDefaultException;
+import com.syvalio.app.domain.interactors.StartSupplyInteractor;
 import com.syvalio.app.domain.model.Bill;
 import com.syvalio.app.domain.model.MonthSummary;
 import com.syvalio.app.domain.model.Supply;
+import com.syvalio.app.injection.InteractorsInjector;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Refuels at station 1001, where Gasolina 95 (product 1) costs 1.559 €/l.
@@ -59,6 +62,24 @@ public class SupplyTest extends ServerTestBase {
         assertFalse(stations.ackSupply(id));
         Thread.sleep(900);
         assertTrue(stations.ackSupply(id));
+    }
+
+    @Test
+    public void theStartOfASecondSupplyWaitsForItsPumpToo() throws Exception {
+        StartSupplyInteractor interactor = InteractorsInjector.getStartSupplyInteractor(context);
+        List<String> reported = new CopyOnWriteArrayList<>();
+        StartSupplyInteractor.Callback callback = new StartSupplyInteractor.Callback() {
+            public void success(String idSupply) { reported.add("success"); }
+            public void ackFail() { reported.add("ackFail"); }
+            public void connectionError() { reported.add("connectionError"); }
+            public void error(String message) { reported.add(message); }
+        };
+        interactor.setParams(new Supply(1001, 1, 30, 1, card, null, car), callback);
+        interactor.run();
+        System.setProperty("backend.pumpDelayMillis", "1000");
+        interactor.setParams(new Supply(1001, 2, 30, 1, card, null, car), callback);
+        interactor.run();
+        assertEquals(List.of("success", "success"), reported);
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.syvalio.app.domain.model.Supply;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Starts a supply, then polls its ack until the server confirms or the 19 s timer gives up.
@@ -27,7 +28,11 @@ public class StartSupplyInteractor extends BaseInteractor<StartSupplyInteractor.
     private Supply supply;
 
     private Timer ackTimer;
-    private boolean trySendAck = true;
+    /**
+     * Set at each run and cleared once, by the first of the success and the deadline, which alone
+     * is reported.
+     */
+    private final AtomicBoolean trySendAck = new AtomicBoolean();
 
     public StartSupplyInteractor(StationRepository stationRepository, DeviceRepository deviceRepository){
         this.stationRepository = stationRepository;
@@ -46,6 +51,7 @@ public class StartSupplyInteractor extends BaseInteractor<StartSupplyInteractor.
     @Override
     public void doLogic() throws Exception {
         String idSupply = startSupply();
+        trySendAck.set(true);
         initAckTimer();
         sendAck(idSupply);
     }
@@ -62,15 +68,18 @@ public class StartSupplyInteractor extends BaseInteractor<StartSupplyInteractor.
     }
 
     private void initAckTimer(){
-        ackTimer = new Timer();
+        final Timer timer = new Timer();
+        ackTimer = timer;
 
-        ackTimer.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer thread; clearing the flag makes the polling loop exit at its
-                // next check.
-                trySendAck = false;
-                callback.ackFail();
+                // Runs on the Timer thread, which ends after it; clearing the flag makes the
+                // polling loop exit at its next check.
+                timer.cancel();
+                if (trySendAck.compareAndSet(true, false)) {
+                    callback.ackFail();
+                }
             }
         }, MAX_TIME_WAIT_ACK);
     }
@@ -81,12 +90,13 @@ public class StartSupplyInteractor extends BaseInteractor<StartSupplyInteractor.
             if(stationRepository.ackSupply(idSupply)) {
                 // Cancelled before success so the deadline does not also report ackFail.
                 ackTimer.cancel();
-                callback.success(idSupply);
-                trySendAck = false;
+                if (trySendAck.compareAndSet(true, false)) {
+                    callback.success(idSupply);
+                }
             } else {
                 Thread.sleep(WAIT_NEXT_ACK_ATTEMPT);
             }
-        }while(trySendAck);
+        }while(trySendAck.get());
     }
 
     public interface Callback extends BaseInteractorCallback {

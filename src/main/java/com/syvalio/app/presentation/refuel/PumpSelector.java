@@ -72,12 +72,15 @@ public class PumpSelector extends ViewPager {
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // When the tap changes the page, onPageSelected also invokes the callback,
-                        // so one tap can notify twice.
+                        // When the tap changes the page, onPageSelected invokes the callback, so
+                        // it is called here only for the page already selected.
+                        boolean alreadySelected = getCurrentItem() == position;
                         setCurrentItem(position);
                         pageMap.get(position).setAlpha(1f);
 
-                        callback.onItemSelected(position);
+                        if (alreadySelected) {
+                            callback.onItemSelected(position);
+                        }
                     }
                 });
 

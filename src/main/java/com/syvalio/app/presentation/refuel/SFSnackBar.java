@@ -35,9 +35,14 @@ public class SFSnackBar extends RelativeLayout {
     private static final int ANIMATION_DURATION = 250;
     public static final Interpolator FAST_OUT_SLOW_IN_INTERPOLATOR = new FastOutSlowInInterpolator();
     /**
-     * One timer serves every hide request from this view and is cancelled on detach.
+     * One timer serves every show and hide request from this view. It is made by the first
+     * message after the view is attached, and cancelled on detach.
      */
-    private Timer hideTimer = new Timer();
+    private Timer hideTimer;
+    /**
+     * The hide of the last message, replaced when another message comes before it runs.
+     */
+    private TimerTask hideTask;
 
     @BindView(R.id.messageTextView)
     TextView messageTextView;
@@ -60,6 +65,7 @@ public class SFSnackBar extends RelativeLayout {
 
         if (hideTimer != null) {
             hideTimer.cancel();
+            hideTimer = null;
         }
     }
 
@@ -70,6 +76,9 @@ public class SFSnackBar extends RelativeLayout {
 
     public void showMessage(String message) {
         messageTextView.setText(message);
+        if (hideTimer == null) {
+            hideTimer = new Timer();
+        }
         showView();
         initTimer();
     }
@@ -86,13 +95,18 @@ public class SFSnackBar extends RelativeLayout {
 
     private void initTimer() {
         // TimerTask runs on the timer's background thread, which is why hideView switches to the
-        // UI thread.
-        hideTimer.schedule(new TimerTask() {
+        // UI thread. A hide still pending from an earlier message is cancelled, so each message
+        // stays for the whole delay.
+        if (hideTask != null) {
+            hideTask.cancel();
+        }
+        hideTask = new TimerTask() {
             @Override
             public void run() {
                 hideView();
             }
-        }, HIDE_DELAY_TIME);
+        };
+        hideTimer.schedule(hideTask, HIDE_DELAY_TIME);
     }
 
     private void hideView() {
@@ -119,9 +133,9 @@ public class SFSnackBar extends RelativeLayout {
 
         this.setVisibility(VISIBLE);
 
-        // The slide-in starts SHOW_DELAY_TIME after that jump, on its own timer, and is posted
+        // The slide-in starts SHOW_DELAY_TIME after that jump, on the view's timer, and is posted
         // back to the UI thread.
-        new Timer().schedule(new TimerTask() {
+        hideTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 ((Activity) getContext()).runOnUiThread(new Runnable() {

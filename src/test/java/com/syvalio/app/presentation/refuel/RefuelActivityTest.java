@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.syvalio.app.R;
 import com.syvalio.app.data.CarRepository;
@@ -99,6 +100,23 @@ public class RefuelActivityTest extends RefuelTestBase {
         assertEquals(30, bill.getAmount());
         assertEquals("Gasolina 95", bill.getGasType());
         assertEquals("VERANO", bill.getCoupon());
+
+        SummaryRefuelDialogFragment restored = pumpOpen(controller.recreate().get());
+        waitFor(() -> restored.getDialog() != null);
+        assertEquals("2", ((android.widget.TextView) restored.getDialog().findViewById(R.id.pump_num_text)).getText().toString());
+    }
+
+    @Test
+    public void aSecondWarningStaysItsWholeTime() throws Exception {
+        RefuelActivity activity = openLoaded();
+        View banner = activity.snackBar.findViewById(R.id.container);
+        activity.showMessageCurrentFuellingPoint(2);
+        long first = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() > first + 2000);
+        activity.showMessageCurrentFuellingPoint(2);
+        waitFor(() -> System.currentTimeMillis() > first + 4500);
+        assertTrue(banner.getHeight() > 0);
+        assertEquals(0, banner.getTranslationY(), 0);
     }
 
     @Test

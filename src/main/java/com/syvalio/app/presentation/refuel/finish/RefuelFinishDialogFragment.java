@@ -28,6 +28,8 @@ public class RefuelFinishDialogFragment extends BaseDialogFrament<RefuelFinishPr
     public static final String PARAM_TICKET = "data.idSales";
 
     private String mName;
+    private static final String ARG_ID_TICKET = "id_ticket";
+
     private String mIdTicket;
     private TextView mGasText;
     private TextView mCardText;
@@ -39,11 +41,13 @@ public class RefuelFinishDialogFragment extends BaseDialogFrament<RefuelFinishPr
     private TextView mPaidText;
 
     /**
-     * mIdTicket is set directly on the instance, not through fragment arguments.
+     * The ticket id goes in the fragment arguments, which a recreated dialog keeps.
      */
     public static RefuelFinishDialogFragment getFragment(String idTicket) {
         RefuelFinishDialogFragment fragment = new RefuelFinishDialogFragment();
-        fragment.mIdTicket = idTicket;
+        Bundle arguments = new Bundle();
+        arguments.putString(ARG_ID_TICKET, idTicket);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -51,6 +55,7 @@ public class RefuelFinishDialogFragment extends BaseDialogFrament<RefuelFinishPr
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        mIdTicket = getArguments().getString(ARG_ID_TICKET);
         // getDimension returns a float in pixels. The cast truncates it to whole pixels.
         mMainLayout.getLayoutParams().width = (int) getResources().getDimension(R.dimen.dialog_width_large);
 

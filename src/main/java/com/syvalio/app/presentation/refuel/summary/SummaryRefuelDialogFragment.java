@@ -20,6 +20,10 @@ import com.syvalio.app.presentation.views.SlideButton;
 
 public class SummaryRefuelDialogFragment extends BaseDialogFrament<SummaryRefuelPresenter> implements SummaryRefuelView {
 
+    private static final String ARG_GAS_NAME="gas_name";
+    private static final String ARG_PUMP_NUMBER="pump_number";
+    private static final String ARG_ID_TRANS="id_trans";
+
     private String mIdTrans;
     private String mGasName;
     private int mPumpNumber;
@@ -28,11 +32,16 @@ public class SummaryRefuelDialogFragment extends BaseDialogFrament<SummaryRefuel
     private TextView mPumpText;
     private SlideButton mSeekbar;
 
+    /**
+     * The values go in the fragment arguments, which a recreated dialog keeps.
+     */
     public static SummaryRefuelDialogFragment getFragment(String gasName, int pumpNumber, String idRefuel) {
         SummaryRefuelDialogFragment fragment=new SummaryRefuelDialogFragment();
-        fragment.mGasName=gasName;
-        fragment.mPumpNumber=pumpNumber;
-        fragment.mIdTrans=idRefuel;
+        Bundle arguments=new Bundle();
+        arguments.putString(ARG_GAS_NAME, gasName);
+        arguments.putInt(ARG_PUMP_NUMBER, pumpNumber);
+        arguments.putString(ARG_ID_TRANS, idRefuel);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -58,6 +67,9 @@ public class SummaryRefuelDialogFragment extends BaseDialogFrament<SummaryRefuel
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView=super.onCreateView(inflater, container, savedInstanceState);
+        mGasName=getArguments().getString(ARG_GAS_NAME);
+        mPumpNumber=getArguments().getInt(ARG_PUMP_NUMBER);
+        mIdTrans=getArguments().getString(ARG_ID_TRANS);
         mIconImage.setImageResource(R.drawable.ic_big_tick);
         mTitleTextView.setText(getString(R.string.refuel_pumpOpen));
         mDividerView.setVisibility(View.VISIBLE);
