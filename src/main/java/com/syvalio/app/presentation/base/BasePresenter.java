@@ -15,7 +15,9 @@ import me.panavtec.threaddecoratedview.views.ViewInjector;
  */
 public abstract class BasePresenter<V extends BaseView> {
 
-    private static final ThreadSpec MAIN_THREAD = new ThreadSpec() {
+    private volatile boolean detached;
+
+    private final ThreadSpec mainThread = new ThreadSpec() {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
@@ -23,7 +25,13 @@ public abstract class BasePresenter<V extends BaseView> {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 action.run();
             } else {
-                handler.post(action);
+                handler.post(() -> {
+                    // A call posted before detachView() that runs after it is dropped, as the Null
+                    // view drops the later ones.
+                    if (!detached) {
+                        action.run();
+                    }
+                });
             }
         }
     };
@@ -33,10 +41,11 @@ public abstract class BasePresenter<V extends BaseView> {
 
     protected BasePresenter(InteractorExecutor executor, V view) {
         this.executor = executor;
-        this.view = ViewInjector.inject(view, MAIN_THREAD);
+        this.view = ViewInjector.inject(view, mainThread);
     }
 
     public void detachView() {
+        detached = true;
         view = ViewInjector.nullObjectPatternView(view);
     }
 }

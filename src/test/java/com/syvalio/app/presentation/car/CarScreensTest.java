@@ -19,12 +19,14 @@ import com.syvalio.app.data.StationRepository;
 import com.syvalio.app.data.api.request.EmptyParams;
 import com.syvalio.app.domain.model.Car;
 import com.syvalio.app.domain.model.Supply;
+import com.syvalio.app.presentation.car.statistics.StatisticsFragment;
 import com.syvalio.app.presentation.home.HomeActivity;
 import com.syvalio.app.presentation.registration.RegistrationActivity;
 import com.syvalio.app.presentation.utils.CustomAppValues;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -150,6 +152,19 @@ public class CarScreensTest extends CarsCardsTestBase {
         click(alert("Eliminar vehículo").findViewById(R.id.alert_positive_button));
         waitFor(again::isFinishing);
         assertTrue(serverCars().isEmpty());
+    }
+
+    @Test
+    public void turningTheCarScreenOnItsDataTabShowsTheCarAgain() throws Exception {
+        logInNewUser();
+        ActivityController<CarActivity> screen = Robolectric.buildActivity(CarActivity.class,
+                new Intent(context, CarActivity.class).putExtra("extracar", addCar("1234BCD"))).setup();
+        click(screen.get().findViewById(R.id.car_data_tab));
+        waitFor(() -> screen.get().findViewById(R.id.car_edit_button) != null);
+        CarActivity turned = screen.recreate().get();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(turned.getSupportFragmentManager().findFragmentById(R.id.car_detail_container) instanceof StatisticsFragment);
     }
 
     @Test
