@@ -2,6 +2,7 @@ package com.syvalio.app;
 
 import static com.syvalio.app.presentation.refuel.RefuelTestBase.click;
 import static com.syvalio.app.presentation.ScreenTestBase.waitFor;
+import static com.syvalio.app.presentation.ScreenTestBase.waitMillis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -78,8 +79,7 @@ public class BeaconAndPushTest extends RefuelTestBase {
     public void theServiceToldToStopScansNoMore() throws Exception {
         Intent stop = new Intent(context, ScanStationService.class).putExtra(ScanStationService.EXTRA_STOP, true);
         ServiceController<ScanStationService> scan = Robolectric.buildService(ScanStationService.class, stop).create().startCommand(0, 1);
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        waitMillis(1500);
         assertTrue(shadowOf(scan.get()).isStoppedBySelf());
         assertNull(shadowOf(notifications).getNotification(REFUEL_NOTIFICATION));
         scan.destroy();

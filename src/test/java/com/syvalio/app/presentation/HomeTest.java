@@ -104,8 +104,7 @@ public class HomeTest extends ScreenTestBase {
     public void aClosedHomeNoLongerHearsTheVersion() throws Exception {
         publishVersion("1.2.34");
         Robolectric.buildActivity(HomeActivity.class).create().start().postCreate(null).stop().destroy();
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        waitMillis(500);
         for (Intent started = nextStartedActivity(); started != null; started = nextStartedActivity()) {
             assertNotEquals(new ComponentName(context, UpdateAppActivity.class), started.getComponent());
         }

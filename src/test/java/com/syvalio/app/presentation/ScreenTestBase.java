@@ -57,6 +57,14 @@ public abstract class ScreenTestBase extends ServerTestBase {
     }
 
     /**
+     * Lets the main thread run, as waitFor does, for this long.
+     */
+    public static void waitMillis(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
      * A tap, once no progress dialog covers the screen, after which the main thread runs, as it
      * would before the next one.
      */

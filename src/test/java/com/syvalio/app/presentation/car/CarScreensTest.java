@@ -162,8 +162,7 @@ public class CarScreensTest extends CarsCardsTestBase {
         click(screen.get().findViewById(R.id.car_data_tab));
         waitFor(() -> screen.get().findViewById(R.id.car_edit_button) != null);
         CarActivity turned = screen.recreate().get();
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        waitMillis(1500);
         assertTrue(turned.getSupportFragmentManager().findFragmentById(R.id.car_detail_container) instanceof StatisticsFragment);
     }
 

@@ -111,12 +111,19 @@ public class CardScreensTest extends CarsCardsTestBase {
         assertEquals(PayCardRegisterActivity.class.getName(), startedActivity(home));
     }
 
-    @Test
-    public void cardEnteredOnTheMerchantPageIsRegistered() throws Exception {
+    /**
+     * A new user's card screen, after this number has been entered on its merchant page.
+     */
+    private PayCardRegisterActivity enterCardOnItsScreen(String number) throws Exception {
         logInNewUser();
         PayCardRegisterActivity activity = Robolectric.buildActivity(PayCardRegisterActivity.class).setup().get();
-        WebView page = merchantPage(activity);
-        goTo(page, enterCard("4111111111111111").toString());
+        goTo(merchantPage(activity), enterCard(number).toString());
+        return activity;
+    }
+
+    @Test
+    public void cardEnteredOnTheMerchantPageIsRegistered() throws Exception {
+        PayCardRegisterActivity activity = enterCardOnItsScreen("4111111111111111");
         waitFor(activity::isFinishing);
         assertEquals(PayCardRegisterActivity.RESULT_CODE, shadowOf(activity).getResultCode());
         assertEquals(1, serverCards().size());
@@ -124,10 +131,7 @@ public class CardScreensTest extends CarsCardsTestBase {
 
     @Test
     public void refusedCardEndsInAnError() throws Exception {
-        logInNewUser();
-        PayCardRegisterActivity activity = Robolectric.buildActivity(PayCardRegisterActivity.class).setup().get();
-        WebView page = merchantPage(activity);
-        goTo(page, enterCard("4111111111111112").toString());
+        PayCardRegisterActivity activity = enterCardOnItsScreen("4111111111111112");
         click(alert("El tiempo de espera se ha agotado").findViewById(R.id.alert_positive_button));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());

@@ -26,10 +26,9 @@ import com.syvalio.app.presentation.views.SFAlertDialog;
 public class RefuelFinishDialogFragment extends BaseDialogFrament<RefuelFinishPresenter> implements RefuelFinishView {
 
     public static final String PARAM_TICKET = "data.idSales";
-
-    private String mName;
     private static final String ARG_ID_TICKET = "id_ticket";
 
+    private String mName;
     private String mIdTicket;
     private TextView mGasText;
     private TextView mCardText;
