@@ -76,8 +76,8 @@ public class UserRepository extends BaseRepository {
      * The logged-in flag is set only after checkError(r) returns. The user is then cached so get()
      * can answer without a request.
      */
-    public User login(String username, String password, String pushNotificationId, String mobile) throws IOException, SFDefaultException {
-        LoginParams params = new LoginParams(username, password, pushNotificationId, mobile);
+    public User login(String username, String password, String recaptchaToken, String idDevice) throws IOException, SFDefaultException {
+        LoginParams params = new LoginParams(username, password, recaptchaToken, idDevice);
         Response<LoginUserResponse> r = mo2oApiService.login(params).execute();
         checkError(r);
         setUserLoged(true);
@@ -86,8 +86,8 @@ public class UserRepository extends BaseRepository {
         return m;
     }
 
-    public User loginWithSocialMedia(String username, String password, String email, String mobile, String avatar) throws IOException, SFDefaultException {
-        Response<LoginUserResponse> r = mo2oApiService.loginWithSocialMedia(new LoginSocialMediaParams(username, password, email, mobile, avatar)).execute();
+    public User loginWithSocialMedia(String email, String fullName, String idDevice, String userSocialId, String authCode) throws IOException, SFDefaultException {
+        Response<LoginUserResponse> r = mo2oApiService.loginWithSocialMedia(new LoginSocialMediaParams(email, fullName, idDevice, userSocialId, authCode)).execute();
         checkError(r);
         setUserLoged(true);
         User m = r.body().getResponse().getUser();
