@@ -111,11 +111,11 @@ public class StationRepository extends BaseRepository {
      * The Firebase token is read at call time. FirebaseInstanceId.getToken() returns null until a
      * token has been generated. Returns the id of the created supply.
      */
-    public String startSupply(Supply m, String usuario, String telefono, String latitude, String longitude, String UIDBeacon,
-                              String tokenConektaPago, String mesesMSI) throws IOException, SFDefaultException {
+    public String startSupply(Supply m, String deviceId, String source, String device, String model, String appVersion,
+                              String deviceOs, String deviceOsVersion) throws IOException, SFDefaultException {
         StartSupplyParams params = new StartSupplyParams(m.getIdStation(), m.getAmount(), m.getGasType(), m.getPump(), m.getIdCard(),
-                m.getPomoCode(), m.getIdCar(), telefono, FirebaseInstanceId.getInstance().getToken(),
-                latitude, longitude, UIDBeacon, tokenConektaPago, mesesMSI);
+                m.getPomoCode(), m.getIdCar(), source, FirebaseInstanceId.getInstance().getToken(),
+                device, model, appVersion, deviceOs, deviceOsVersion);
         Response<StartSupplyResponse> r = mo2oApiService.startSupply(params).execute();
         checkError(r);
         return r.body().getResponse().getSupply().getId();
