@@ -53,7 +53,7 @@ public class UserRepository extends BaseRepository {
     private static String USER_LOGUED = "userlogued";
 
     private SharedPreferences mSharedPreferences;
-    private File pdfFile;
+    private File pdfDirectory;
 
     /**
      * Only the first call's context and service are used.
@@ -69,7 +69,7 @@ public class UserRepository extends BaseRepository {
     private UserRepository(Context context, Mo2oApiService mo2oApiService, SharedPreferences sharedPreferences) {
         super(context, mo2oApiService);
         mSharedPreferences = sharedPreferences;
-        pdfFile = context.getExternalCacheDir();
+        pdfDirectory = context.getExternalCacheDir();
     }
 
     /**
@@ -235,24 +235,24 @@ public class UserRepository extends BaseRepository {
      */
     private File writeResponseBodyToDisk(ResponseBody body, String ticketName) {
         try {
-            File futureStudioIconFile = new File(pdfFile, ticketName + ".pdf");
+            File pdfFile = new File(pdfDirectory, ticketName + ".pdf");
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
                 // The body is copied in 4096-byte chunks. For example, a 10000-byte PDF takes
                 // reads of 4096, 4096 and 1808 bytes, then -1.
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(pdfFile);
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
                 outputStream.flush();
-                return futureStudioIconFile;
+                return pdfFile;
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
