@@ -128,14 +128,13 @@ public interface Mo2oApiService {
     Call<StartSupplyResponse> startSupply(@Body StartSupplyParams params);
 
     /**
-     * The parameter is named fillUpId but holds the whole CancelSupplyParams body. The same holds
-     * for ackSupply.
+     * The parameter holds the whole CancelSupplyParams body. The same holds for ackSupply.
      */
     @POST(Config.VERSION_1 + Config.WS_CANCEL_SUPPLY)
-    Call<Mo2oBaseResponse> cancelSupply(@Body CancelSupplyParams fillUpId);
+    Call<Mo2oBaseResponse> cancelSupply(@Body CancelSupplyParams params);
 
     @POST(Config.VERSION_1 + Config.WS_ACK_SUPPLY)
-    Call<Mo2oBaseResponse> ackSupply(@Body AckSupplyParams fillUpId);
+    Call<Mo2oBaseResponse> ackSupply(@Body AckSupplyParams params);
 
     //  endregion
 
@@ -196,11 +195,11 @@ public interface Mo2oApiService {
      * payCardDelete and loyaltyCardDelete share CardDeleteParams and differ only in path.
      */
     @POST(Config.VERSION_1 + Config.WS_PAY_CARD_DELETE)
-    Call<Mo2oBaseResponse> payCardDelete(@Body CardDeleteParams cardId);
+    Call<Mo2oBaseResponse> payCardDelete(@Body CardDeleteParams params);
 
 
     @POST(Config.VERSION_1 + Config.WS_PAY_CARD_SELECTED)
-    Call<Mo2oBaseResponse> payCardSelected(@Body PayCardSelectedParams cardId);
+    Call<Mo2oBaseResponse> payCardSelected(@Body PayCardSelectedParams params);
     //  endregion
 
     //  region LOYALTY CARD
@@ -217,7 +216,7 @@ public interface Mo2oApiService {
     Call<Mo2oBaseResponse> loyaltyCardUpdate(@Body LoyaltyCardUpdateParams params);
 
     @POST(Config.VERSION_1 + Config.WS_LOYALTY_CARD_DELETE)
-    Call<Mo2oBaseResponse> loyaltyCardDelete(@Body CardDeleteParams cardId);
+    Call<Mo2oBaseResponse> loyaltyCardDelete(@Body CardDeleteParams params);
     //  endregion
 
 
