@@ -111,10 +111,10 @@ public class CarRepository extends BaseRepository {
     }
 
     public MonthSummary getStatistics(int carID, int month, int year) throws IOException, SFDefaultException {
-        Response response = mo2oApiService.carStatistics(new CarStatisticsParams(carID, month, year)).execute();
+        Response<CarStatisticsResponse> response = mo2oApiService.carStatistics(new CarStatisticsParams(carID, month, year)).execute();
         checkError(response);
 
-        return ((CarStatisticsResponse) response.body()).getResponse().getData();
+        return response.body().getResponse().getData();
     }
 
     public void kmUpdate(int carID, int kms) throws IOException, SFDefaultException {
@@ -152,9 +152,9 @@ public class CarRepository extends BaseRepository {
      * @throws SFDefaultException
      */
     private List<Car> getAllFromServer() throws IOException, SFDefaultException {
-        Response response = mo2oApiService.carList(new EmptyParams()).execute();
+        Response<CarListResponse> response = mo2oApiService.carList(new EmptyParams()).execute();
         checkError(response);
 
-        return ((CarListResponse) response.body()).getResponse();
+        return response.body().getResponse();
     }
 }
