@@ -25,10 +25,9 @@ public class GNotificationHandler {
     public static void treatNotification(final Activity context, Bundle extras) {
         if (extras != null) {
             if (extras.containsKey("gcm")) {
-                final Bundle bundleExtras = extras;
-                String id = bundleExtras.getString("data.n");
-                String mensaje = bundleExtras.getString("message");
-                String url = bundleExtras.getString("data.url");
+                String id = extras.getString("data.n");
+                String mensaje = extras.getString("message");
+                String url = extras.getString("data.url");
                 final Tracker tracker = Tracker.getInstance(context);
                 tracker.getmMCMNotification().setmNotificationId(id);
                 tracker.getmMCMNotification().setMessage(mensaje);

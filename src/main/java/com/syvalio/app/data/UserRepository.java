@@ -281,7 +281,6 @@ public class UserRepository extends BaseRepository {
     public Customization getCustomization(String code) throws IOException, SFDefaultException {
         Response<CheckCodeResponse> response = mo2oApiService.checkCode(new CheckCodeParams(code)).execute();
         checkError(response);
-        CheckCodeResponse checkCodeResponse = response.body();
-        return checkCodeResponse.getResponse().getCustomization();
+        return response.body().getResponse().getCustomization();
     }
 }
