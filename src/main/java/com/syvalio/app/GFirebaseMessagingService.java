@@ -121,9 +121,9 @@ public class GFirebaseMessagingService extends FirebaseMessagingService {
                     mExtras = new Bundle();
                     HashMap<String, Object> params = new HashMap<>();
                     for (String key : data.keySet()) {
-                        Object value = data.get(key);
+                        String value = data.get(key);
                         params.put(key, value);
-                        mExtras.putString(key, (String) value);
+                        mExtras.putString(key, value);
                     }
                     notification.setmParams(params);
                     saveNotification(getApplicationContext(), notification);
