@@ -17,7 +17,7 @@ public class ChangePassInteractor extends BaseInteractor<ChangePassInteractor.Ca
         this.userRepository = userRepository;
     }
 
-    public void setCallback(String currentPass, String newPass, Callback callback) {
+    public void setParams(String currentPass, String newPass, Callback callback) {
         this.currentPass = currentPass;
         this.newPass = newPass;
         this.callback = callback;

@@ -59,7 +59,7 @@ class ChangePassPresenter extends BasePresenter<ChangePassView> {
         if (correct) {
             // Loading is shown before the request, and every callback hides it before reporting.
             view.showLoading();
-            changePassInteractor.setCallback(pCurrentPass, pNewPass, new ChangePassInteractor.Callback() {
+            changePassInteractor.setParams(pCurrentPass, pNewPass, new ChangePassInteractor.Callback() {
                 @Override
                 public void success() {
                     view.hideLoading();
