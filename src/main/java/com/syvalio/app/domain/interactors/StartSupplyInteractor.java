@@ -59,11 +59,11 @@ public class StartSupplyInteractor extends BaseInteractor<StartSupplyInteractor.
     private String startSupply() throws Exception{
         return stationRepository.startSupply(supply,
                 deviceRepository.getDeviceId(),
-                "ANDROID_APP",
+                DeviceRepository.SOURCE,
                 deviceRepository.getBrand(),
                 deviceRepository.getModel(),
                 deviceRepository.getAppVersion(),
-                "ANDROID",
+                DeviceRepository.DEVICE_OS,
                 deviceRepository.getOsVersion());
     }
 
