@@ -65,7 +65,7 @@ public class PumpSelector extends ViewPager {
 
                 // A null fuelling point still gets a page, only without a number.
                 if (fuellingPoint != null) {
-                    TextView numPump = (TextView) view.findViewById(R.id.pump_num_text);
+                    TextView numPump = view.findViewById(R.id.pump_num_text);
                     numPump.setText(String.valueOf(fuellingPoint.getFuelPositionNumber()));
                 }
 

@@ -69,14 +69,14 @@ public class RefuelFinishDialogFragment extends BaseDialogFrament<RefuelFinishPr
         View viewContent = inflater.inflate(R.layout.content_refuel_finish, container);
         mContentFrameLayout.addView(viewContent);
 
-        mGasText = (TextView) viewContent.findViewById(R.id.refuel_gas_text);
-        mAmountText = (TextView) viewContent.findViewById(R.id.refuel_amount_text);
-        mPriceText = (TextView) viewContent.findViewById(R.id.refuel_price_text);
-        mLitersText = (TextView) viewContent.findViewById(R.id.refuel_liters_text);
-        mCardText = (TextView) viewContent.findViewById(R.id.refuel_card_text);
-        mCouponText = (TextView) viewContent.findViewById(R.id.refuel_coupon_text);
-        mDiscountText = (TextView) viewContent.findViewById(R.id.refuel_discount_text);
-        mPaidText = (TextView) viewContent.findViewById(R.id.refuel_paid_text);
+        mGasText = viewContent.findViewById(R.id.refuel_gas_text);
+        mAmountText = viewContent.findViewById(R.id.refuel_amount_text);
+        mPriceText = viewContent.findViewById(R.id.refuel_price_text);
+        mLitersText = viewContent.findViewById(R.id.refuel_liters_text);
+        mCardText = viewContent.findViewById(R.id.refuel_card_text);
+        mCouponText = viewContent.findViewById(R.id.refuel_coupon_text);
+        mDiscountText = viewContent.findViewById(R.id.refuel_discount_text);
+        mPaidText = viewContent.findViewById(R.id.refuel_paid_text);
 
         // All eight value texts use the primary colour.
         mGasText.setTextColor(CustomAppValues.getPrimaryColor());

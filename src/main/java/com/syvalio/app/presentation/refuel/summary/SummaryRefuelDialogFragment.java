@@ -81,10 +81,10 @@ public class SummaryRefuelDialogFragment extends BaseDialogFrament<SummaryRefuel
         View contentView=inflater.inflate(R.layout.content_refuel_summary, container);
         mContentFrameLayout.addView(contentView);
 
-        mGasText=(TextView)contentView.findViewById(R.id.summary_gas_text);
-        mPumpText=(TextView) contentView.findViewById(R.id.pump_num_text);
-        mSeekbar=(SlideButton)contentView.findViewById(R.id.summary_seekbar);
-        final TextView mCancelText=(TextView) contentView.findViewById(R.id.summary_cancel_text);
+        mGasText=contentView.findViewById(R.id.summary_gas_text);
+        mPumpText=contentView.findViewById(R.id.pump_num_text);
+        mSeekbar=contentView.findViewById(R.id.summary_seekbar);
+        final TextView mCancelText=contentView.findViewById(R.id.summary_cancel_text);
 
         // mGasName must be non-null here, or trim() throws.
         mGasText.setText(mGasName.trim());
