@@ -191,7 +191,7 @@ public class CarEditFragment extends BaseFormFragment<CarEditPresenter> implemen
         // first. If neither label matches, the click does nothing. The update branch needs mCar to
         // be non-null.
         if (mEditButton.getText().equals(getString(R.string.syvalio_addCar))) {
-            ((CarEditPresenter) mPresenter).onCreate(
+            mPresenter.onCreate(
                     mPlateEdittext.getText().toString(),
                     mBrandEdittext.getText().toString(),
                     mModelEdittext.getText().toString(),
@@ -204,7 +204,7 @@ public class CarEditFragment extends BaseFormFragment<CarEditPresenter> implemen
                     activities
             );
         } else if (mEditButton.getText().equals(getString(R.string.syvalio_save))) {
-            ((CarEditPresenter) mPresenter).onUpdate(
+            mPresenter.onUpdate(
                     mCar.getId(),
                     mPlateEdittext.getText().toString(),
                     mBrandEdittext.getText().toString(),
@@ -233,7 +233,7 @@ public class CarEditFragment extends BaseFormFragment<CarEditPresenter> implemen
                 // The dialog is dismissed before deleting, so the presenter's loading dialog is
                 // not shown underneath it.
                 removeCardDialog.dismiss();
-                ((CarEditPresenter) mPresenter).onDelete();
+                mPresenter.onDelete();
             }
         });
         removeCardDialog.setOnNegativeClickListener(new View.OnClickListener() {
