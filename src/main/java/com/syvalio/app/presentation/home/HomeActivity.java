@@ -177,11 +177,11 @@ public class HomeActivity extends ToolbarActivity<HomePresenter>
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 318
-        && resultCode == 717) {
-      if (data.hasExtra("extra_url")) {
-        displayImage(data.getStringExtra("extra_url"));
+        && resultCode == UserEditActivity.RESULT_CODE) {
+      if (data.hasExtra(UserEditActivity.EXTRA_URL)) {
+        displayImage(data.getStringExtra(UserEditActivity.EXTRA_URL));
       }
-      mDrawerTitleTextView.setText(data.getStringExtra("extra_name"));
+      mDrawerTitleTextView.setText(data.getStringExtra(UserEditActivity.EXTRA_NAME));
     }
   }
 
@@ -531,7 +531,7 @@ public class HomeActivity extends ToolbarActivity<HomePresenter>
   @Override public void onNotificationClosed(MCMNotification mcmNotification) {
     HashMap<String, Object> params = mcmNotification.getmParams();
     if (params != null) {
-      String idSales = (String) params.get("data.idSales");
+      String idSales = (String) params.get(RefuelFinishDialogFragment.PARAM_TICKET);
       if (idSales != null) {
         RefuelFinishDialogFragment fragment =
             RefuelFinishDialogFragment.getFragment(idSales);
