@@ -26,6 +26,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.mo2o.mcmsdk.datamodel.MCMNotification;
 import com.mo2o.mcmsdk.interfaces.INotificationClosed;
+import com.syvalio.app.BuildConfig;
 import com.syvalio.app.R;
 import com.syvalio.app.injection.InteractorsInjector;
 import com.syvalio.app.presentation.base.ToolbarActivity;
@@ -339,7 +340,7 @@ public class HomeActivity extends ToolbarActivity<HomePresenter>
    * screen opens and home finishes.
    */
   private void checkUpdateApp(int number) {
-    int versionNumber = versionNumber("1.2.33");
+    int versionNumber = versionNumber(BuildConfig.VERSION_NAME);
     if (number > versionNumber) {
       startActivity(new Intent(this, UpdateAppActivity.class));
       this.finish();
