@@ -686,7 +686,7 @@ public class MapFragment extends BaseFragment<MapPresenter> implements OnMapRead
     }
 
     private boolean checkNotificationPermission() {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return true;
         }
         // When the fragment is not attached this reports the permission as granted, so no request
