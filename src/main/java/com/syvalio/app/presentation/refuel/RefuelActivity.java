@@ -440,7 +440,7 @@ public class RefuelActivity extends ToolbarActivity<RefuelPresenter> implements 
                 @Override
                 public void onClick(View view) {
                     noCarModalDialog.dismiss();
-                    startActivityForResult(new Intent(RefuelActivity.this, CarNewActivity.class), 320);
+                    startActivityForResult(new Intent(RefuelActivity.this, CarNewActivity.class), CarNewActivity.REQUEST_CODE);
                 }
             });
         }
@@ -468,7 +468,7 @@ public class RefuelActivity extends ToolbarActivity<RefuelPresenter> implements 
                 @Override
                 public void onClick(View view) {
                     noPayCardModalDialog.dismiss();
-                    startActivityForResult(new Intent(RefuelActivity.this, PayCardRegisterActivity.class), 330);
+                    startActivityForResult(new Intent(RefuelActivity.this, PayCardRegisterActivity.class), PayCardRegisterActivity.REQUEST_CODE);
                 }
             });
         }
