@@ -137,9 +137,9 @@ public class RefuelActivity extends ToolbarActivity<RefuelPresenter> implements 
         ButterKnife.bind(this);
         showArrowBack();
         setToolbarTitle(getString(R.string.refuel_title));
-        // The label and setMax below both hard-code 160, so change them together.
-        maxQuantityText.setText(getString(R.string.refuel_quantity_max) + " 160" + getText(R.string.syvalio_euro));
-        amountEditText.setMax(160);
+        // The label and setMax below both use RefuelPresenter.MAX_AMOUNT.
+        maxQuantityText.setText(getString(R.string.refuel_quantity_max) + " " + RefuelPresenter.MAX_AMOUNT + getText(R.string.syvalio_euro));
+        amountEditText.setMax(RefuelPresenter.MAX_AMOUNT);
         gasText.setTextColor(CustomAppValues.getPrimaryColor());
         cardText.setTextColor(CustomAppValues.getPrimaryColor());
         amountEditText.setDefaultColor(CustomAppValues.getPrimaryColor());
