@@ -76,7 +76,7 @@ public class PumpSelector extends ViewPager {
                         // it is called here only for the page already selected.
                         boolean alreadySelected = getCurrentItem() == position;
                         setCurrentItem(position);
-                        pageMap.get(position).setAlpha(1f);
+                        pageMap.get(position).setAlpha(ALPHA_SELECTED);
 
                         if (alreadySelected) {
                             callback.onItemSelected(position);
