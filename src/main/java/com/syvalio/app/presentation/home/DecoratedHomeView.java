@@ -32,10 +32,10 @@ public class DecoratedHomeView implements HomeView {
   /**
    * HomeActivity receives this argument as the user name and shows it in the drawer title.
    */
-  @Override public void setViewUserWithCode(final String code) {
+  @Override public void setViewUserWithCode(final String userName) {
     threadSpec.execute(new Runnable() {
       @Override public void run() {
-        undecoratedView.setViewUserWithCode(code);
+        undecoratedView.setViewUserWithCode(userName);
       }
     });
   }

@@ -18,7 +18,7 @@ interface HomeView extends BaseView {
 
     void setViewUser(String userName);
 
-    void setViewUserWithCode(String error);
+    void setViewUserWithCode(String userName);
 
     void setViewNotLogued();
 

@@ -47,7 +47,7 @@ public class NullHomeView implements HomeView {
     }
 
     @Override
-    public void setViewUserWithCode(String error) {
+    public void setViewUserWithCode(String userName) {
 
     }
 
