@@ -43,7 +43,7 @@ interface MapView extends BaseAuthView {
 
     void showProgressPrices();
 
-    void updatePrices(List<GasPrice> stationList);
+    void updatePrices(List<GasPrice> gasPriceList);
 
     void showMessageNoPricesAvailable();
 

@@ -93,7 +93,7 @@ public class NullMapView implements MapView {
     }
 
     @Override
-    public void updatePrices(List<GasPrice> stationList) {
+    public void updatePrices(List<GasPrice> gasPriceList) {
 
     }
 
