@@ -127,11 +127,11 @@ public class DecoratedRefuelView implements RefuelView {
      * wrapped view.
      */
     @Override
-    public void fillGasPrice(final String price, final String unit) {
+    public void fillGasPrice(final String gas, final String price) {
         threadSpec.execute(new Runnable() {
             @Override
             public void run() {
-                undecoratedView.fillGasPrice(price, unit);
+                undecoratedView.fillGasPrice(gas, price);
             }
         });
     }
