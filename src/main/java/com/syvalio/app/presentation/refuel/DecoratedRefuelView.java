@@ -157,11 +157,11 @@ public class DecoratedRefuelView implements RefuelView {
     }
 
     @Override
-    public void paymentSucess(final String msg) {
+    public void paymentSucess(final String transactionId) {
         threadSpec.execute(new Runnable() {
             @Override
             public void run() {
-                undecoratedView.paymentSucess(msg);
+                undecoratedView.paymentSucess(transactionId);
             }
         });
     }

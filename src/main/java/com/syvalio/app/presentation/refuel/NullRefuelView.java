@@ -71,7 +71,7 @@ public class NullRefuelView implements RefuelView {
     }
 
     @Override
-    public void paymentSucess(String msg) {
+    public void paymentSucess(String transactionId) {
 
     }
 
