@@ -42,7 +42,7 @@ public class NullRefuelView implements RefuelView {
     }
 
     @Override
-    public void fillSelectedPayCard(String bank_img) {
+    public void fillSelectedPayCard(String payCard) {
 
     }
 
