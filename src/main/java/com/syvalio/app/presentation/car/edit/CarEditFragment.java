@@ -223,26 +223,26 @@ public class CarEditFragment extends BaseFormFragment<CarEditPresenter> implemen
     @OnClick(R.id.car_delete_button)
     protected void onClickDelete(){
         // Deletion happens only after the user confirms in this dialog.
-        final SFAlertDialog removeCardDialog = new SFAlertDialog(getActivity(), false,
+        final SFAlertDialog removeCarDialog = new SFAlertDialog(getActivity(), false,
                 R.drawable.ic_big_error,
                 getString(R.string.car_edit_delete),
                 getString(R.string.car_alertDelete_description));
-        removeCardDialog.setOnPositiveClickListener(new View.OnClickListener() {
+        removeCarDialog.setOnPositiveClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before deleting, so the presenter's loading dialog is
                 // not shown underneath it.
-                removeCardDialog.dismiss();
+                removeCarDialog.dismiss();
                 mPresenter.onDelete();
             }
         });
-        removeCardDialog.setOnNegativeClickListener(new View.OnClickListener() {
+        removeCarDialog.setOnNegativeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                removeCardDialog.dismiss();
+                removeCarDialog.dismiss();
             }
         });
-        removeCardDialog.show();
+        removeCarDialog.show();
     }
 
     @OnClick(R.id.car_skip_button)
