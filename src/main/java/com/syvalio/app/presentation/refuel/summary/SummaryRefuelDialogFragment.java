@@ -84,7 +84,7 @@ public class SummaryRefuelDialogFragment extends BaseDialogFrament<SummaryRefuel
         mGasText=contentView.findViewById(R.id.summary_gas_text);
         mPumpText=contentView.findViewById(R.id.pump_num_text);
         mSeekbar=contentView.findViewById(R.id.summary_seekbar);
-        final TextView mCancelText=contentView.findViewById(R.id.summary_cancel_text);
+        final TextView cancelText=contentView.findViewById(R.id.summary_cancel_text);
 
         // mGasName must be non-null here, or trim() throws.
         mGasText.setText(mGasName.trim());
@@ -118,7 +118,7 @@ public class SummaryRefuelDialogFragment extends BaseDialogFrament<SummaryRefuel
                 // for both the bar and its label.
                 float alpha=1-(float) progress/100;
                 mSeekbar.setAlpha(alpha);
-                mCancelText.setAlpha(alpha);
+                cancelText.setAlpha(alpha);
             }
         });
 
