@@ -36,20 +36,20 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
         // Code 1 means empty and 2 means malformed. Any other code lets validation continue.
         switch (TextValidator.isEmailValid(email)) {
-            case 1:
+            case TextValidator.TEXT_EMPTY:
                 view.emailEmpty();
                 return;
-            case 2:
+            case TextValidator.EMAIL_WRONG:
                 view.emailWrong();
                 return;
         }
 
         // Only codes 1 and 3 stop the login. Any other code proceeds.
         switch (TextValidator.isPassValid(password)) {
-            case 1:
+            case TextValidator.TEXT_EMPTY:
                 view.passEmpty();
                 return;
-            case 3:
+            case TextValidator.PASS_LENGHT_ERROR:
                 view.passLenghtError();
                 return;
         }

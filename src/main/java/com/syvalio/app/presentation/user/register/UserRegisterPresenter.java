@@ -154,11 +154,11 @@ class UserRegisterPresenter extends BasePresenter<UserRegisterView> {
         }
         // 1: empty, 2: malformed
         switch (TextValidator.isEmailValid(email)) {
-            case 1:
+            case TextValidator.TEXT_EMPTY:
                 view.emailEmpty();
                 result = false;
                 break;
-            case 2:
+            case TextValidator.EMAIL_WRONG:
                 view.emailWrong();
                 result = false;
                 break;
@@ -167,11 +167,11 @@ class UserRegisterPresenter extends BasePresenter<UserRegisterView> {
         }
         // 1: empty, 3: wrong length
         switch (TextValidator.isPassValid(password)) {
-            case 1:
+            case TextValidator.TEXT_EMPTY:
                 view.passEmpty();
                 result = false;
                 break;
-            case 3:
+            case TextValidator.PASS_LENGHT_ERROR:
                 view.passErrorLenght();
                 result = false;
                 break;

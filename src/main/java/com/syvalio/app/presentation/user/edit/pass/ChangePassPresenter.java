@@ -22,11 +22,11 @@ class ChangePassPresenter extends BasePresenter<ChangePassView> {
         boolean correct = true;
         // isPassValid: 1 = empty, 3 = too short
         switch (TextValidator.isPassValid(pCurrentPass)) {
-            case 1:
+            case TextValidator.TEXT_EMPTY:
                 view.currentPassEmpty();
                 correct = false;
                 break;
-            case 3:
+            case TextValidator.PASS_LENGHT_ERROR:
                 view.currentPassShort();
                 correct = false;
                 break;
@@ -38,11 +38,11 @@ class ChangePassPresenter extends BasePresenter<ChangePassView> {
             correct = false;
         }
         switch (TextValidator.isPassValid(pNewPass)) {
-            case 1:
+            case TextValidator.TEXT_EMPTY:
                 view.newPassEmpty();
                 correct = false;
                 break;
-            case 3:
+            case TextValidator.PASS_LENGHT_ERROR:
                 view.newPassShort();
                 correct = false;
                 break;
@@ -50,7 +50,7 @@ class ChangePassPresenter extends BasePresenter<ChangePassView> {
         // Only emptiness is checked here. A short repeat that matches the new password is already
         // flagged as short above.
         switch (TextValidator.isPassValid(pNewPassRepeat)) {
-            case 1:
+            case TextValidator.TEXT_EMPTY:
                 view.repeatPassEmpty();
                 correct = false;
                 break;
