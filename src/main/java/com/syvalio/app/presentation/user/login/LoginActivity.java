@@ -204,7 +204,7 @@ public class LoginActivity extends BaseFormActivity<LoginPresenter> implements L
     @OnClick(R.id.login_access_no_register_text)
     public void onClickHome(View v) {
         // The guest path finishes this screen, so Back does not return to login.
-        SFMetrics.sendEvent(this, "invitado", "Tipo usuario", "Invitado");
+        SFMetrics.sendEvent(this, SFMetrics.EVENT.GUEST, SFMetrics.CATEGORY.TYPE_USER, SFMetrics.ACTION.GUEST);
         startActivity(new Intent(this, HomeActivity.class));
         finish();
     }
@@ -267,7 +267,7 @@ public class LoginActivity extends BaseFormActivity<LoginPresenter> implements L
         if(hasExtraRefuelParams())
             startActivity(RefuelActivity.getIntent(this,getExtraRefuelParams()));
         else {
-            SFMetrics.sendEvent(this, "usuario_registrado", "Tipo usuario", "Usuario registrado");
+            SFMetrics.sendEvent(this, SFMetrics.EVENT.REGISTERED_USER, SFMetrics.CATEGORY.TYPE_USER, SFMetrics.ACTION.REGISTERED_USER);
             startActivity(new Intent(this, HomeActivity.class));
         }
         // Finishes so that Back does not return to the login screen.
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseFormActivity<LoginPresenter> implements L
         if(hasExtraRefuelParams())
             startActivity(RefuelActivity.getIntent(this,getExtraRefuelParams()));
         else {
-            SFMetrics.sendEvent(this, "usuario_registrado_google", "Tipo usuario", "Usuario registrado Google");
+            SFMetrics.sendEvent(this, SFMetrics.EVENT.REGISTERED_USER_GOOGLE, SFMetrics.CATEGORY.TYPE_USER, SFMetrics.ACTION.REGISTERED_USER_GOOGLE);
             startActivity(new Intent(this, HomeActivity.class));
         }
         finish();

@@ -150,7 +150,7 @@ public class UserRegisterFragment extends BaseFormFragment<UserRegisterPresenter
             }
         });
 
-        SFMetrics.sendEvent(getContext(), "nuevo_usuario", "Tipo usuario", "Nuevo usuario");
+        SFMetrics.sendEvent(getContext(), SFMetrics.EVENT.NEW_USER, SFMetrics.CATEGORY.TYPE_USER, SFMetrics.ACTION.NEW_USER);
 
 
         callbackManager = CallbackManager.Factory.create();
@@ -433,7 +433,7 @@ public class UserRegisterFragment extends BaseFormFragment<UserRegisterPresenter
 
     @Override
     public void registrationSuccess(User user) {
-        SFMetrics.sendEvent(getContext(), "paso_1_datos_usuario", "Proceso de registro", "Paso 1 - datos usuario");
+        SFMetrics.sendEvent(getContext(), SFMetrics.EVENT.STEP_USER_DATA, SFMetrics.CATEGORY.PROCESS_REGISTER, SFMetrics.ACTION.STEP_USER_DATA);
         // Only advances to the paycard form when hosted by RegistrationActivity; otherwise only
         // the metric is sent.
         if (getActivity() instanceof RegistrationActivity) {
