@@ -172,7 +172,7 @@ public class LoginActivity extends BaseFormActivity<LoginPresenter> implements L
         removeErrorTextInputLayout(mEmailInput);
     }
     @OnTextChanged(R.id.login_password_edittext)
-    protected void changedTextOnEditPhone() {
+    protected void changedTextOnPassword() {
         removeErrorTextInputLayout(mPasswordInput);
     }
     /**

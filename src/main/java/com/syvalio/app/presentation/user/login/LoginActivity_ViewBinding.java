@@ -77,7 +77,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(view7f08019fTextWatcher);
     target.mEmailInput = Utils.findRequiredViewAsType(source, R.id.layout_email_inputlayout, "field 'mEmailInput'", TextInputLayout.class);
-    view = Utils.findRequiredView(source, R.id.login_password_edittext, "field 'mPasswordEdit', method 'onEditorAction', and method 'changedTextOnEditPhone'");
+    view = Utils.findRequiredView(source, R.id.login_password_edittext, "field 'mPasswordEdit', method 'onEditorAction', and method 'changedTextOnPassword'");
     target.mPasswordEdit = Utils.castView(view, R.id.login_password_edittext, "field 'mPasswordEdit'", SFEditText.class);
     view7f0801b6 = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -91,7 +91,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     view7f0801b6TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.changedTextOnEditPhone();
+        target.changedTextOnPassword();
       }
 
       @Override
