@@ -218,20 +218,20 @@ public class UserRegisterFragment extends BaseFormFragment<UserRegisterPresenter
     }
 
     @OnTextChanged(R.id.register_email_edittext)
-    protected void changedEmailName() {
+    protected void changedTextEmail() {
         mPresenter.setEmail(emailEdit.getText().toString());
         removeErrorTextInputLayout(emailInput);
     }
 
 
     @OnTextChanged(R.id.register_pass_edittext)
-    protected void changedPassName() {
+    protected void changedTextPass() {
         mPresenter.setPassword(passEdit.getText().toString());
         removeErrorTextInputLayout(passInput);
     }
 
     @OnTextChanged(R.id.register_confirm_pass_edittext)
-    protected void changedConfirmePassName() {
+    protected void changedTextConfirmPass() {
         mPresenter.setConfirmPass(confirmPassEdit.getText().toString());
         removeErrorTextInputLayout(confirmPassInput);
     }

@@ -118,7 +118,7 @@ public class UserRegisterFragment_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(view7f0802a7TextWatcher);
     target.birthdatePicker = Utils.findRequiredViewAsType(source, R.id.register_birthdate_picker, "field 'birthdatePicker'", SFCalendarPicker.class);
     target.emailInput = Utils.findRequiredViewAsType(source, R.id.register_email_input, "field 'emailInput'", TextInputLayout.class);
-    view = Utils.findRequiredView(source, R.id.register_email_edittext, "field 'emailEdit' and method 'changedEmailName'");
+    view = Utils.findRequiredView(source, R.id.register_email_edittext, "field 'emailEdit' and method 'changedTextEmail'");
     target.emailEdit = Utils.castView(view, R.id.register_email_edittext, "field 'emailEdit'", SFEditText.class);
     view7f0802a3 = view;
     view7f0802a3TextWatcher = new TextWatcher() {
@@ -128,7 +128,7 @@ public class UserRegisterFragment_ViewBinding implements Unbinder {
 
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.changedEmailName();
+        target.changedTextEmail();
       }
 
       @Override
@@ -137,7 +137,7 @@ public class UserRegisterFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(view7f0802a3TextWatcher);
     target.passInput = Utils.findRequiredViewAsType(source, R.id.register_pass_input, "field 'passInput'", TextInputLayout.class);
-    view = Utils.findRequiredView(source, R.id.register_pass_edittext, "field 'passEdit' and method 'changedPassName'");
+    view = Utils.findRequiredView(source, R.id.register_pass_edittext, "field 'passEdit' and method 'changedTextPass'");
     target.passEdit = Utils.castView(view, R.id.register_pass_edittext, "field 'passEdit'", SFEditText.class);
     view7f0802ab = view;
     view7f0802abTextWatcher = new TextWatcher() {
@@ -147,7 +147,7 @@ public class UserRegisterFragment_ViewBinding implements Unbinder {
 
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.changedPassName();
+        target.changedTextPass();
       }
 
       @Override
@@ -156,7 +156,7 @@ public class UserRegisterFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(view7f0802abTextWatcher);
     target.confirmPassInput = Utils.findRequiredViewAsType(source, R.id.register_confirm_pass_input, "field 'confirmPassInput'", TextInputLayout.class);
-    view = Utils.findRequiredView(source, R.id.register_confirm_pass_edittext, "field 'confirmPassEdit' and method 'changedConfirmePassName'");
+    view = Utils.findRequiredView(source, R.id.register_confirm_pass_edittext, "field 'confirmPassEdit' and method 'changedTextConfirmPass'");
     target.confirmPassEdit = Utils.castView(view, R.id.register_confirm_pass_edittext, "field 'confirmPassEdit'", SFEditText.class);
     view7f080295 = view;
     view7f080295TextWatcher = new TextWatcher() {
@@ -166,7 +166,7 @@ public class UserRegisterFragment_ViewBinding implements Unbinder {
 
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.changedConfirmePassName();
+        target.changedTextConfirmPass();
       }
 
       @Override
