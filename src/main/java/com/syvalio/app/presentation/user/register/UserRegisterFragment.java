@@ -154,7 +154,7 @@ public class UserRegisterFragment extends BaseFormFragment<UserRegisterPresenter
 
 
         callbackManager = CallbackManager.Factory.create();
-        loginButton = (LoginButton) view.findViewById(R.id.login_button);
+        loginButton = view.findViewById(R.id.login_button);
         loginButton.setBackgroundResource(R.drawable.ic_facebook);
         loginButton.setPermissions(Arrays.asList(FACEBOOK_PARAM_EMAIL, "public_profile"));
 

@@ -116,14 +116,14 @@ public class ChangePassDialogFragment extends BaseDialogFrament<ChangePassPresen
 
         View content = inflater.inflate(R.layout.content_change_pass, container);
         mContentFrameLayout.addView(content);
-        mPassCurrentEdittext = (EditText) content.findViewById(R.id.pass_current_edittext);
-        mPassCurrentInputlayout = (TextInputLayout) content.findViewById(R.id.pass_current_inputlayout);
+        mPassCurrentEdittext = content.findViewById(R.id.pass_current_edittext);
+        mPassCurrentInputlayout = content.findViewById(R.id.pass_current_inputlayout);
         mPassCurrentEdittext.addTextChangedListener(mCurrentPassTextWatcher);
-        mPassNewEdittext = (EditText) content.findViewById(R.id.pass_new_edittext);
-        mPassNewInputlayout = (TextInputLayout) content.findViewById(R.id.pass_new_inputlayout);
+        mPassNewEdittext = content.findViewById(R.id.pass_new_edittext);
+        mPassNewInputlayout = content.findViewById(R.id.pass_new_inputlayout);
         mPassNewEdittext.addTextChangedListener(mNewPassTextWatcher);
-        mPassRepeatEdittext = (EditText) content.findViewById(R.id.pass_repeat_edittext);
-        mPassRepeatInputlayout = (TextInputLayout) content.findViewById(R.id.pass_repeat_inputlayout);
+        mPassRepeatEdittext = content.findViewById(R.id.pass_repeat_edittext);
+        mPassRepeatInputlayout = content.findViewById(R.id.pass_repeat_inputlayout);
         // Only the repeat field submits on Done, since it is the last of the three inputs.
         mPassRepeatEdittext.setOnEditorActionListener(mOnEditorActionListener);
         mPassRepeatEdittext.addTextChangedListener(mRepeatPassTextWatcher);
