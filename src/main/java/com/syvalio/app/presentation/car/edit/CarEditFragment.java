@@ -249,9 +249,9 @@ public class CarEditFragment extends BaseFormFragment<CarEditPresenter> implemen
     protected void onClickSkip(){
         // The metrics event is sent before the host is told to move on.
         SFMetrics.sendEvent(getContext(),
-                "paso_3_2_omite_vehiculo",
-                "Proceso de registro",
-                "Paso 3.2 - omite vehículo");
+                SFMetrics.EVENT.STEP_SKIP_VEHICLE,
+                SFMetrics.CATEGORY.PROCESS_REGISTER,
+                SFMetrics.ACTION.STEP_SKIP_VEHICLE);
         ((CarEditContainer) getActivity()).editCarFinish();
     }
 
@@ -328,9 +328,9 @@ public class CarEditFragment extends BaseFormFragment<CarEditPresenter> implemen
         setAmountDisable();
         if (mCanSkipFragment) {
             SFMetrics.sendEvent(getContext(),
-                    "paso_3_1_vehiculo",
-                    "Proceso de registro",
-                    "Paso 3.1 - vehículo");
+                    SFMetrics.EVENT.STEP_VEHICLE,
+                    SFMetrics.CATEGORY.PROCESS_REGISTER,
+                    SFMetrics.ACTION.STEP_VEHICLE);
             mSkipText.setVisibility(View.VISIBLE);
         }
         // onClickEdit compares against this exact label to choose create.
@@ -348,9 +348,9 @@ public class CarEditFragment extends BaseFormFragment<CarEditPresenter> implemen
     @Override
     public void registerSuccess() {
         SFMetrics.sendEvent(getContext(),
-                "paso_3_3_vehiculo_registrado",
-                "Proceso de registro",
-                "Paso 3.3 - vehículo registrado");
+                SFMetrics.EVENT.STEP_REGISTERED_VEHICLE,
+                SFMetrics.CATEGORY.PROCESS_REGISTER,
+                SFMetrics.ACTION.STEP_REGISTERED_VEHICLE);
         ((CarEditContainer) getActivity()).editCarSuccess();
     }
 

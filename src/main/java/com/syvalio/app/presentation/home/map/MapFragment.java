@@ -211,7 +211,7 @@ public class MapFragment extends BaseFragment<MapPresenter> implements OnMapRead
                 InteractorsInjector.getStationPricesInteractor(getActivity().getApplicationContext()), this);
         mBottomSheetBehaviour = BottomSheetBehavior.from(mGasStationSheet);
 
-        SFMetrics.sendEvent(getContext(), "mapa", "Visualizaciones", "Mapa");
+        SFMetrics.sendEvent(getContext(), SFMetrics.EVENT.MAP, SFMetrics.CATEGORY.VISUALIZATION, SFMetrics.ACTION.MAP);
         return view;
     }
 

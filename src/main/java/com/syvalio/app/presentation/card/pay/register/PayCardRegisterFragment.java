@@ -81,7 +81,7 @@ public class PayCardRegisterFragment extends BaseFormFragment<PayCardRegisterPre
         }
 
         if (mCanSkip)
-            SFMetrics.sendEvent(getContext(), "paso_2_1_tarjeta", "Proceso de registro", "Paso 2.1 - tarjeta");
+            SFMetrics.sendEvent(getContext(), SFMetrics.EVENT.STEP_CARD, SFMetrics.CATEGORY.PROCESS_REGISTER, SFMetrics.ACTION.STEP_CARD);
 
         // The presenter starts only after the WebView and its clients are configured, so a
         // loadWebView call finds them ready.
@@ -102,7 +102,7 @@ public class PayCardRegisterFragment extends BaseFormFragment<PayCardRegisterPre
     @OnClick(R.id.register_skip_button)
     protected void onClickSkip() {
         //Canceling payCard if started register in webView
-        SFMetrics.sendEvent(getContext(), "paso_2_2_omite_tarjeta", "Proceso de registro", "Paso 2.2 - omite tarjeta");
+        SFMetrics.sendEvent(getContext(), SFMetrics.EVENT.STEP_SKIP_CARD, SFMetrics.CATEGORY.PROCESS_REGISTER, SFMetrics.ACTION.STEP_SKIP_CARD);
         // Registration is cancelled before the container is told to finish.
         mPresenter.cancelRegitration();
         ((PayCardRegisterContainer) getActivity()).registerPayCardFinish();
