@@ -137,7 +137,6 @@ public class RefuelActivity extends ToolbarActivity<RefuelPresenter> implements 
         ButterKnife.bind(this);
         showArrowBack();
         setToolbarTitle(getString(R.string.refuel_title));
-        // The label and setMax below both use RefuelPresenter.MAX_AMOUNT.
         maxQuantityText.setText(getString(R.string.refuel_quantity_max) + " " + RefuelPresenter.MAX_AMOUNT + getText(R.string.syvalio_euro));
         amountEditText.setMax(RefuelPresenter.MAX_AMOUNT);
         gasText.setTextColor(CustomAppValues.getPrimaryColor());

@@ -127,9 +127,6 @@ public interface Mo2oApiService {
     @POST(Config.VERSION_1 + Config.WS_START_SUPPLY)
     Call<StartSupplyResponse> startSupply(@Body StartSupplyParams params);
 
-    /**
-     * The parameter holds the whole CancelSupplyParams body. The same holds for ackSupply.
-     */
     @POST(Config.VERSION_1 + Config.WS_CANCEL_SUPPLY)
     Call<Mo2oBaseResponse> cancelSupply(@Body CancelSupplyParams params);
 
